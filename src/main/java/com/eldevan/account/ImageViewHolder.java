@@ -1,0 +1,20 @@
+package com.eldevan.account;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * Holds the views of one icon grid cell for reuse.
+ */
+final class ImageViewHolder
+{
+    final ContactChooseIcon.ImageAdapter adapter;
+
+    ImageView icon;
+    RelativeLayout layout;
+
+    ImageViewHolder(ContactChooseIcon.ImageAdapter imageadapter)
+    {
+        adapter = imageadapter;
+    }
+}

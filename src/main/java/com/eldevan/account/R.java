@@ -1,0 +1,5 @@
+package com.eldevan.account;
+
+public final class R {
+
+}

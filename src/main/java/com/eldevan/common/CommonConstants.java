@@ -1,0 +1,4 @@
+package com.eldevan.common;
+
+public final class CommonConstants {
+}

@@ -1,0 +1,34 @@
+package com.eldevan.common.downloadmgr;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.eldevan.common.widget.ItemListDialog;
+
+class MenuItemClickListener implements AdapterView.OnItemClickListener {
+	final MoreMenuListener parent;
+	private final ItemListDialog menu;
+
+	MenuItemClickListener(MoreMenuListener parent, ItemListDialog menu) {
+		this.parent = parent;
+		this.menu = menu;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+		menu.dismiss();
+		Intent intent = null;
+		try {
+			intent = new Intent();
+			// The target activity is named by an explicit package name, so the launch fails if
+			// that package is not installed. The failure is caught and logged.
+			intent.setClassName("com.yaoo.qlauncher", "com.eldevan.common.downloadmgr.DownloadMgrDeleteUI");
+			parent.activity.startActivity(intent);
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.d("DownloadMgrUI", e.toString());
+		}
+	}
+}

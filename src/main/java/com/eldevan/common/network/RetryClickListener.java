@@ -1,0 +1,19 @@
+package com.eldevan.common.network;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener {
+
+    final ConnectNetwork owner;
+
+    RetryClickListener(ConnectNetwork owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This throws NullPointerException if owner.listener has not been set.
+        owner.listener.onRetry();
+    }
+
+}

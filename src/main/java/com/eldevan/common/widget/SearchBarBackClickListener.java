@@ -1,0 +1,23 @@
+package com.eldevan.common.widget;
+
+import android.view.View;
+
+/**
+ * Back button of the search bar; without a listener it does nothing.
+ */
+class SearchBarBackClickListener implements View.OnClickListener {
+
+	final SearchTopBar searchBar;
+
+	SearchBarBackClickListener(SearchTopBar searchBar) {
+		this.searchBar = searchBar;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (searchBar.actionListener != null) {
+			searchBar.actionListener.onSearchBarAction();
+		}
+	}
+
+}

@@ -1,0 +1,693 @@
+package com.eldevan.glauncher;
+
+/**
+ * Generated table of dimension resource IDs. Each field holds an ID, not a size: pass it to
+ * Resources.getDimension, getDimensionPixelSize or getDimensionPixelOffset to get the value for
+ * the current configuration. Each ID packs package 0x7f, resource type 0x09 and an entry index
+ * into one int. For example 2131296256 is 0x7f090000, entry 0, and 2131296879 is 0x7f09026f, entry
+ * 623. The 624 fields use every index from 0 to 623 with no gaps. The fields are compile-time
+ * constants, so javac copies their values into every class that reads them. If the resources are
+ * rebuilt and the numbers move, those classes must be recompiled too, or they will look up the
+ * wrong entry.
+ */
+public final class R$dimen {
+    /**
+     * Entries are listed by name, not by ID. The IDs follow the order the resource compiler
+     * assigned, so neighbouring fields need not have neighbouring numbers.
+     */
+    public static final int Camera_app_icon_size = 2131296565;
+    public static final int ControlCenter_sos_size = 2131296562;
+    public static final int Head_portrait_size = 2131296728;
+    public static final int MessageCenter_broadcast_size = 2131296559;
+    public static final int Password_change_text_size = 2131296567;
+    public static final int Password_display_text_size = 2131296568;
+    /**
+     * Any int equal to one of these IDs passes a type check as a dimension ID, but the IDs carry
+     * no unit. Whether the result is px, dp or sp depends on the resource value and on which
+     * getter resolves it.
+     */
+    public static final int Slide_height_size = 2131296449;
+    public static final int Weather_details_day_text_size = 2131296552;
+    public static final int Weather_details_temperature_text_size = 2131296553;
+    public static final int Weather_layout_marginBottom = 2131296550;
+    public static final int Weather_speech_size = 2131296549;
+    public static final int Weather_temperature_text_size = 2131296551;
+    public static final int activiy_date_height = 2131296648;
+    public static final int activiy_title_size = 2131296651;
+    public static final int activiy_toplayout_height = 2131296647;
+    public static final int activiy_view_margin = 2131296650;
+    public static final int activity_child_gap = 2131296718;
+    public static final int activity_horizontal_margin = 2131296394;
+    public static final int activity_list_padding_left = 2131296719;
+    public static final int activity_list_padding_left_sub = 2131296720;
+    public static final int activity_padding_bottom = 2131296717;
+    public static final int activity_padding_left = 2131296715;
+    public static final int activity_padding_right = 2131296716;
+    public static final int activity_padding_top = 2131296714;
+    public static final int activity_vertical_margin = 2131296395;
+    public static final int activity_view_size = 2131296638;
+    public static final int activity_view_size_hint = 2131296639;
+    public static final int alarm_speech_size = 2131296563;
+    public static final int answer_decline_height_width = 2131296623;
+    public static final int answer_decline_text_size = 2131296624;
+    public static final int appClass_iconH = 2131296508;
+    public static final int appClass_iconMbottom = 2131296510;
+    public static final int appClass_iconMtop = 2131296509;
+    public static final int appClass_iconW = 2131296507;
+    public static final int appClass_textMbottom = 2131296512;
+    public static final int appClass_textSize = 2131296511;
+    public static final int app_ico_pading = 2131296713;
+    public static final int app_ico_width = 2131296711;
+    public static final int app_icon_drawable_padding = 2131296809;
+    public static final int app_icon_drawable_padding_land = 2131296810;
+    public static final int app_icon_height_speciall = 2131296438;
+    public static final int app_icon_padding_top = 2131296811;
+    public static final int app_icon_size = 2131296436;
+    public static final int app_icon_size_10p = 2131296437;
+    public static final int app_icon_width_speciall = 2131296439;
+    public static final int app_icon_x = 2131296441;
+    public static final int app_icon_y = 2131296442;
+    public static final int app_notify_size = 2131296519;
+    public static final int app_text_bottom_margin = 2131296523;
+    public static final int app_title_size = 2131296522;
+    public static final int app_widget_preview_label_margin_left = 2131296842;
+    public static final int app_widget_preview_label_margin_right = 2131296843;
+    public static final int app_widget_preview_label_margin_top = 2131296841;
+    public static final int app_widget_preview_padding_left = 2131296838;
+    public static final int app_widget_preview_padding_right = 2131296839;
+    public static final int app_widget_preview_padding_top = 2131296840;
+    public static final int apps_customize_cell_height = 2131296819;
+    public static final int apps_customize_cell_width = 2131296818;
+    public static final int apps_customize_max_gap = 2131296820;
+    public static final int apps_customize_tab_bar_height = 2131296816;
+    public static final int apps_customize_tab_bar_margin_top = 2131296817;
+    public static final int apps_customize_widget_cell_height_gap = 2131296822;
+    public static final int apps_customize_widget_cell_width_gap = 2131296821;
+    public static final int big_size = 2131296683;
+    public static final int black_size = 2131296490;
+    public static final int black_size2 = 2131296492;
+    public static final int borderMarginHoriz = 2131296514;
+    public static final int box_app_ico_width = 2131296712;
+    public static final int broadcast_icon_size = 2131296620;
+    public static final int bt_h_size = 2131296770;
+    /**
+     * These first entries, from 0x7f090000 up, sit before the font and size groups. Only the ID
+     * order shows this; resolving one gives a value with no link to that order.
+     */
+    public static final int btn_bottom = 2131296285;
+    public static final int btn_left = 2131296283;
+    public static final int btn_right = 2131296284;
+    public static final int button_bar_height = 2131296447;
+    public static final int button_bar_height_1 = 2131296446;
+    public static final int button_bar_height_bottom_padding = 2131296829;
+    public static final int button_bar_height_plus_padding = 2131296832;
+    public static final int button_bar_height_portrait = 2131296454;
+    public static final int button_bar_height_top_padding = 2131296828;
+    public static final int button_bar_layout_height = 2131296452;
+    public static final int button_bar_layout_height_bottom = 2131296451;
+    public static final int button_bar_layout_height_top = 2131296450;
+    public static final int button_bar_width_left_padding = 2131296830;
+    public static final int button_bar_width_right_padding = 2131296831;
+    public static final int button_padding_lr = 2131296405;
+    public static final int button_padding_tb = 2131296404;
+    public static final int call_detail_height = 2131296766;
+    public static final int call_margin_top_negative = 2131296755;
+    public static final int call_scale_size_1 = 2131296653;
+    public static final int call_scale_size_2 = 2131296654;
+    public static final int call_scale_size_3 = 2131296655;
+    public static final int call_scale_size_4 = 2131296656;
+    public static final int call_scale_size_5 = 2131296657;
+    public static final int call_state_img_margin = 2131296760;
+    public static final int call_state_img_size = 2131296759;
+    public static final int callpad_addmms_size = 2131296678;
+    public static final int callpad_number_size = 2131296679;
+    public static final int callpad_number_size_big = 2131296677;
+    public static final int callpad_number_size_small = 2131296680;
+    public static final int cell_bottom_height = 2131296676;
+    public static final int cell_indictorImgHeight = 2131296707;
+    /**
+     * The _land and _port pairs are separate IDs. The system picks a configuration-specific value
+     * under one ID, but it never picks between two IDs. The caller must choose which of these to
+     * read.
+     */
+    public static final int cell_layout_bottom_padding_land = 2131296860;
+    public static final int cell_layout_bottom_padding_port = 2131296859;
+    public static final int cell_layout_left_padding_land = 2131296854;
+    public static final int cell_layout_left_padding_port = 2131296853;
+    public static final int cell_layout_right_padding_land = 2131296856;
+    public static final int cell_layout_right_padding_port = 2131296855;
+    public static final int cell_layout_top_padding_land = 2131296858;
+    public static final int cell_layout_top_padding_port = 2131296857;
+    /**
+     * The double and half variants are independent entries. Nothing here makes their resolved
+     * values stay at twice or half of cell_margin.
+     */
+    public static final int cell_margin = 2131296346;
+    public static final int cell_margin_double = 2131296482;
+    public static final int cell_margin_half = 2131296483;
+    public static final int cell_margin_top = 2131296697;
+    public static final int choose_contact_list_height = 2131296626;
+    public static final int choose_contact_list_icon_size = 2131296627;
+    public static final int clean_info_size = 2131296659;
+    public static final int clean_title_size = 2131296658;
+    public static final int clingPunchThroughGraphicCenterRadius = 2131296784;
+    public static final int cling_text_block_offset_x = 2131296786;
+    public static final int cling_text_block_offset_y = 2131296787;
+    public static final int common_lele_list_height_2 = 2131296413;
+    public static final int common_margin_view_space = 2131296411;
+    public static final int contact_Head_portrait_margin_bottom = 2131296737;
+    public static final int contact_Head_portrait_size = 2131296733;
+    public static final int contact_Head_portrait_y_size = 2131296734;
+    public static final int contact_choose_icon_size = 2131296652;
+    public static final int contact_headview_Unfold_size = 2131296754;
+    public static final int contact_headview_left_size = 2131296753;
+    public static final int contact_name_size = 2131296735;
+    public static final int contact_name_size_y = 2131296736;
+    public static final int contact_prfer_bottom_layout_height = 2131296665;
+    public static final int contact_prfer_right_imagebtn = 2131296666;
+    public static final int contact_prfer_right_imagebtn_margin = 2131296667;
+    public static final int content_scale_size = 2131296473;
+    public static final int content_scale_size_1 = 2131296468;
+    public static final int content_scale_size_2 = 2131296469;
+    public static final int content_scale_size_3 = 2131296470;
+    public static final int content_scale_size_4 = 2131296471;
+    public static final int content_scale_size_5 = 2131296472;
+    public static final int count_down_iamge_height = 2131296602;
+    public static final int count_down_iamge_width = 2131296603;
+    public static final int count_sos_margin_top = 2131296622;
+    public static final int countdown_textsize = 2131296621;
+    public static final int day_size = 2131296682;
+    public static final int delete_zone_padding = 2131296458;
+    public static final int delete_zone_size = 2131296457;
+    public static final int desktop_scale_size_1 = 2131296465;
+    public static final int desktop_scale_size_2 = 2131296466;
+    public static final int desktop_scale_size_3 = 2131296467;
+    public static final int dial_button_height = 2131296532;
+    public static final int dial_button_width = 2131296531;
+    public static final int dialog_horizontal_margin = 2131296402;
+    public static final int dialog_img_margin = 2131296681;
+    public static final int dialog_item_height = 2131296400;
+    public static final int dialog_margin = 2131296399;
+    public static final int dialog_padding = 2131296476;
+    public static final int divide_margin = 2131296412;
+    public static final int dock_divider_indicator_height = 2131296823;
+    public static final int dock_divider_layout_height = 2131296824;
+    public static final int dock_divider_margin = 2131296825;
+    public static final int double_day_left_imge_height = 2131296594;
+    public static final int double_day_left_imge_width = 2131296593;
+    public static final int double_day_right_imge_height = 2131296596;
+    public static final int double_day_right_imge_width = 2131296595;
+    public static final int downicom_size = 2131296564;
+    public static final int download_icon_height = 2131296257;
+    public static final int download_icon_left = 2131296258;
+    public static final int download_icon_padding = 2131296260;
+    public static final int download_icon_right = 2131296259;
+    public static final int download_icon_width = 2131296256;
+    public static final int download_info_bottom = 2131296263;
+    public static final int download_info_process_height = 2131296264;
+    public static final int download_info_top = 2131296262;
+    public static final int download_next_floor_right = 2131296261;
+    public static final int dragViewOffsetX = 2131296835;
+    public static final int dragViewOffsetY = 2131296836;
+    public static final int dragViewScale = 2131296837;
+    public static final int drop_target_drag_padding = 2131296833;
+    public static final int edittext_margin = 2131296589;
+    public static final int effectr_img_margin = 2131296706;
+    public static final int exclusive_img_size = 2131296749;
+    public static final int exclusive_item_layout_height = 2131296748;
+    public static final int exclusive_margin = 2131296750;
+    /**
+     * The scale_size families run through ordinal prefixes with suffixes 1 to 5, each a separate
+     * entry in one contiguous ID block. Code that steps from one ID to the next by adding to it
+     * depends on that layout and breaks if the block is rebuilt in another order.
+     */
+    public static final int fifth_scale_size_1 = 2131296374;
+    public static final int fifth_scale_size_2 = 2131296375;
+    public static final int fifth_scale_size_3 = 2131296376;
+    public static final int fifth_scale_size_4 = 2131296377;
+    public static final int fifth_scale_size_5 = 2131296378;
+    public static final int first_scale_size_1 = 2131296354;
+    public static final int first_scale_size_2 = 2131296355;
+    public static final int first_scale_size_3 = 2131296356;
+    public static final int first_scale_size_4 = 2131296357;
+    public static final int first_scale_size_5 = 2131296358;
+    public static final int folderClingMarginTop = 2131296785;
+    public static final int folder_cell_height = 2131296796;
+    public static final int folder_cell_width = 2131296795;
+    public static final int folder_height_gap = 2131296851;
+    public static final int folder_icon_padding_top = 2131296797;
+    public static final int folder_name_padding = 2131296849;
+    public static final int folder_padding = 2131296852;
+    public static final int folder_preview_padding = 2131296848;
+    public static final int folder_preview_size = 2131296847;
+    public static final int folder_width_gap = 2131296850;
+    /**
+     * The number in a name like font_size_12 is part of the resource name only. The value actually
+     * returned comes from the resource files and can differ from it. Read the size with
+     * getDimension rather than assuming it matches the name.
+     */
+    public static final int font_size_12 = 2131296314;
+    public static final int font_size_18 = 2131296313;
+    public static final int font_size_20 = 2131296312;
+    public static final int font_size_22 = 2131296311;
+    public static final int font_size_24 = 2131296310;
+    public static final int font_size_25 = 2131296309;
+    public static final int font_size_26 = 2131296308;
+    public static final int font_size_28 = 2131296307;
+    public static final int font_size_30 = 2131296306;
+    public static final int font_size_32 = 2131296305;
+    public static final int font_size_33_3 = 2131296304;
+    public static final int font_size_35 = 2131296303;
+    public static final int font_size_36 = 2131296302;
+    public static final int font_size_60 = 2131296301;
+    /**
+     * The fontsize_level entries do not follow numeric order in their IDs. fontsize_level_0 to
+     * fontsize_level_14 hold one block of consecutive entries, and the fractional-level and A_
+     * entries hold another. Do not compute one level's ID from another's.
+     */
+    public static final int fontsize_level_0 = 2131296286;
+    public static final int fontsize_level_0_3 = 2131296423;
+    public static final int fontsize_level_0_5 = 2131296424;
+    public static final int fontsize_level_0_8 = 2131296425;
+    public static final int fontsize_level_1 = 2131296287;
+    public static final int fontsize_level_10 = 2131296296;
+    public static final int fontsize_level_11 = 2131296297;
+    public static final int fontsize_level_12 = 2131296298;
+    public static final int fontsize_level_13 = 2131296299;
+    public static final int fontsize_level_14 = 2131296300;
+    public static final int fontsize_level_1_2 = 2131296426;
+    public static final int fontsize_level_1_4 = 2131296427;
+    public static final int fontsize_level_1_6 = 2131296428;
+    public static final int fontsize_level_1_8 = 2131296429;
+    public static final int fontsize_level_2 = 2131296288;
+    public static final int fontsize_level_2_4 = 2131296430;
+    public static final int fontsize_level_2_8 = 2131296431;
+    public static final int fontsize_level_3 = 2131296289;
+    public static final int fontsize_level_3_4 = 2131296432;
+    public static final int fontsize_level_3_6 = 2131296433;
+    public static final int fontsize_level_4 = 2131296290;
+    public static final int fontsize_level_5 = 2131296291;
+    public static final int fontsize_level_6 = 2131296292;
+    public static final int fontsize_level_7 = 2131296293;
+    public static final int fontsize_level_8 = 2131296294;
+    public static final int fontsize_level_9 = 2131296295;
+    public static final int fontsize_level_A_5 = 2131296421;
+    public static final int fontsize_level_A_7 = 2131296422;
+    public static final int footer_height = 2131296587;
+    public static final int fourth_scale_size_1 = 2131296369;
+    public static final int fourth_scale_size_2 = 2131296370;
+    public static final int fourth_scale_size_3 = 2131296371;
+    public static final int fourth_scale_size_4 = 2131296372;
+    public static final int fourth_scale_size_5 = 2131296373;
+    public static final int freegetitem = 2131296500;
+    public static final int freegetitemheight = 2131296499;
+    public static final int freegetitemwidth = 2131296501;
+    public static final int freegetmargin = 2131296503;
+    public static final int freegetpadd = 2131296502;
+    public static final int freegetsize = 2131296498;
+    public static final int gallerymain_icon_size = 2131296630;
+    public static final int gridView_space = 2131296513;
+    public static final int gridviw_columnWidth_wid = 2131296646;
+    public static final int gridviw_wid = 2131296645;
+    public static final int half_screen_item_margin = 2131296582;
+    public static final int half_status_bar_height = 2131296456;
+    public static final int height_120px = 2131296692;
+    public static final int height_300px = 2131296696;
+    public static final int height_340px = 2131296691;
+    public static final int height_35px = 2131296695;
+    public static final int height_50px = 2131296693;
+    public static final int height_54px = 2131296694;
+    public static final int home_ico_margin = 2131296583;
+    public static final int hotseat_bar_cell_height = 2131296827;
+    public static final int hotseat_bar_height = 2131296826;
+    public static final int hotseat_cell_height = 2131296803;
+    public static final int hotseat_cell_width = 2131296802;
+    public static final int hotseat_height_gap = 2131296805;
+    public static final int hotseat_width_gap = 2131296804;
+    public static final int huijiakk_icon_width = 2131296521;
+    public static final int hyy_icon_size = 2131296397;
+    public static final int hyy_icon_size_2 = 2131296674;
+    public static final int hyy_item_height = 2131296670;
+    public static final int hyy_item_size = 2131296673;
+    public static final int hyy_margin = 2131296398;
+    public static final int hyy_margin_2 = 2131296672;
+    public static final int hyy_margin_3 = 2131296671;
+    public static final int ico_battery_height = 2131296590;
+    public static final int icon_padding_size = 2131296520;
+    public static final int info_margin = 2131296506;
+    public static final int keyboard_icon_size = 2131296763;
+    public static final int l3_ct_Head_portrait_size = 2131296731;
+    public static final int l3_ct_name_size = 2131296732;
+    public static final int l_ct_Head_portrait_size = 2131296484;
+    public static final int l_ct_head_padding = 2131296730;
+    public static final int l_ct_name_size = 2131296729;
+    public static final int l_text_size = 2131296572;
+    public static final int label_null_msg_size = 2131296270;
+    public static final int label_null_msg_top = 2131296271;
+    public static final int label_title_bottom = 2131296269;
+    public static final int label_title_left = 2131296265;
+    public static final int label_title_right = 2131296266;
+    public static final int label_title_size = 2131296267;
+    public static final int label_title_top = 2131296268;
+    public static final int lefttop_fontsize_1 = 2131296699;
+    public static final int lefttop_fontsize_2 = 2131296700;
+    public static final int lefttop_fontsize_3 = 2131296701;
+    public static final int lefttop_fontsize_4 = 2131296702;
+    public static final int lefttop_fontsize_5 = 2131296703;
+    public static final int lefttop_fontsize_day = 2131296704;
+    public static final int lineSpacing = 2131296698;
+    public static final int linear_size = 2131296416;
+    public static final int linear_size_l = 2131296417;
+    public static final int list_icon_margin = 2131296419;
+    public static final int list_icon_margin_add_padding = 2131296420;
+    public static final int list_item_bottom = 2131296273;
+    public static final int list_item_bottom_part = 2131296280;
+    public static final int list_item_left = 2131296276;
+    public static final int list_item_left_part = 2131296281;
+    public static final int list_item_right = 2131296277;
+    public static final int list_item_right_part = 2131296282;
+    public static final int list_item_text_size = 2131296275;
+    public static final int list_item_title_size = 2131296274;
+    public static final int list_item_top = 2131296272;
+    public static final int list_item_top_part = 2131296279;
+    public static final int list_item_top_small_part = 2131296278;
+    public static final int list_time_margin = 2131296757;
+    public static final int list_title_divide_height = 2131296418;
+    public static final int list_view_font_number_size = 2131296722;
+    public static final int list_view_font_size = 2131296721;
+    public static final int list_view_height = 2131296708;
+    public static final int list_view_padding_left = 2131296709;
+    public static final int list_view_padding_right = 2131296710;
+    public static final int listitem_progress_width = 2131296403;
+    public static final int listview_family_name_size = 2131296635;
+    public static final int listview_family_number_size = 2131296636;
+    public static final int listview_friendicon_size = 2131296632;
+    public static final int listview_height = 2131296628;
+    public static final int listview_icon_margin_left = 2131296633;
+    public static final int listview_icon_margin_top = 2131296634;
+    public static final int listview_icon_size = 2131296631;
+    public static final int listview_layout_size = 2131296629;
+    public static final int listview_margin_between = 2131296396;
+    public static final int listview_text_size = 2131296460;
+    public static final int little = 2131296687;
+    public static final int loading_ico_margin_top = 2131296725;
+    public static final int loading_text_margin_bottom = 2131296724;
+    public static final int loading_text_size = 2131296726;
+    public static final int lock_layout_height = 2131296783;
+    public static final int lock_screen_Weather_imagesize = 2131296619;
+    public static final int lock_screen_textsize = 2131296618;
+    public static final int lock_screen_up_img_h_size = 2131296617;
+    public static final int lock_screen_up_img_w_size = 2131296616;
+    public static final int lock_sos_layout_height = 2131296606;
+    public static final int lockscreen_lefttop_fontsize_day = 2131296705;
+    public static final int logo_icon_size = 2131296768;
+    public static final int logo_text_size = 2131296769;
+    public static final int m0_MessageCenter_marginBottom = 2131296554;
+    public static final int m1_MessageCenter_marginBottom = 2131296555;
+    public static final int m2_MessageCenter_marginBottom = 2131296556;
+    public static final int m3_MessageCenter_marginBottom = 2131296557;
+    public static final int m4_MessageCenter_marginBottom = 2131296558;
+    public static final int m_text_size = 2131296573;
+    public static final int margin = 2131296578;
+    public static final int margin_Left = 2131296649;
+    public static final int margin_item = 2131296504;
+    public static final int market_text_size = 2131296435;
+    public static final int message_editor_padding = 2131296669;
+    public static final int message_editor_size = 2131296668;
+    public static final int mid_size = 2131296684;
+    public static final int middle = 2131296689;
+    public static final int mms_call_size = 2131296751;
+    public static final int mms_icon_size = 2131296764;
+    public static final int mms_input_editor_leftpadding = 2131296765;
+    public static final int mms_list_spacing = 2131296752;
+    public static final int model_selection_icon_size = 2131296742;
+    public static final int network_margin = 2131296407;
+    public static final int network_margin_far = 2131296406;
+    public static final int news_dot_size = 2131296781;
+    public static final int news_icon_size_10p = 2131296767;
+    public static final int nongli_text_layout_marginTop = 2131296601;
+    public static final int num_size = 2131296491;
+    public static final int option_button_width = 2131296353;
+    public static final int option_dialog_margin = 2131296637;
+    public static final int page_height = 2131296727;
+    public static final int part_line_height = 2131296585;
+    public static final int part_line_width = 2131296586;
+    public static final int phone_dial_line_size = 2131296723;
+    public static final int phone_number_name_marginBottom = 2131296625;
+    public static final int play_padd = 2131296505;
+    public static final int popwindow_cell_height = 2131296536;
+    public static final int popwindow_cell_height_half = 2131296537;
+    public static final int popwindow_cell_width = 2131296535;
+    public static final int popwindow_icon_height = 2131296546;
+    public static final int popwindow_icon_width = 2131296545;
+    public static final int popwindow_margin_bottom = 2131296541;
+    public static final int popwindow_margin_desktop_left = 2131296538;
+    public static final int popwindow_margin_desktop_right = 2131296539;
+    public static final int popwindow_margin_left = 2131296542;
+    public static final int popwindow_margin_middle = 2131296544;
+    public static final int popwindow_margin_right = 2131296543;
+    public static final int popwindow_margin_top = 2131296540;
+    public static final int popwindow_total_height = 2131296533;
+    public static final int popwindow_total_height_2 = 2131296534;
+    public static final int popwindow_total_width = 2131296443;
+    public static final int public_margin_10_PX = 2131296478;
+    public static final int public_margin_20_PX = 2131296477;
+    public static final int public_margin_2_PX = 2131296481;
+    public static final int public_margin_3_dp = 2131296464;
+    public static final int public_margin_5_PX = 2131296479;
+    public static final int public_margin_5_dp = 2131296463;
+    public static final int public_margin_8_PX = 2131296480;
+    public static final int qsb_bar_height = 2131296790;
+    public static final int qsb_bar_height_inset = 2131296789;
+    public static final int qsb_padding_left = 2131296791;
+    public static final int qsb_padding_right = 2131296792;
+    public static final int reveal_radius = 2131296788;
+    public static final int ruyi_contact_detail_layout = 2131296663;
+    public static final int ruyi_contact_detail_layout_margin = 2131296664;
+    public static final int ruyi_keyboard_margin = 2131296761;
+    public static final int ruyi_keyboard_margin_double = 2131296762;
+    public static final int ruyi_mainbutton_height = 2131296662;
+    public static final int ruyi_margin = 2131296474;
+    public static final int ruyi_margin_double = 2131296401;
+    public static final int ruyi_members = 2131296738;
+    public static final int ruyi_members_icon_size = 2131296739;
+    public static final int ruyi_setting_icon_size = 2131296642;
+    public static final int ruyi_setting_info_size = 2131296643;
+    public static final int ruyi_setting_item_height = 2131296461;
+    public static final int ruyi_setting_item_height3 = 2131296462;
+    public static final int ruyi_setting_margin_left = 2131296641;
+    public static final int ruyi_setting_margin_top = 2131296640;
+    public static final int ruyi_setting_state_size = 2131296644;
+    public static final int ruyi_wallpaper_margin = 2131296488;
+    public static final int ruyidouitemheight = 2131296496;
+    public static final int ruyidousize = 2131296493;
+    public static final int ruyidoutop = 2131296497;
+    public static final int ruyidouvalueheight = 2131296495;
+    public static final int ruyidouvaluesize = 2131296494;
+    public static final int ruyimembers_margin = 2131296743;
+    public static final int ruyimembers_margin_double = 2131296744;
+    public static final int s_text_size = 2131296574;
+    public static final int screen_item_margin = 2131296581;
+    public static final int screen_margin = 2131296580;
+    public static final int scroll_zone = 2131296834;
+    public static final int search_bar_height = 2131296793;
+    public static final int search_edit_margin = 2131296415;
+    public static final int search_icon_size = 2131296758;
+    public static final int search_margin = 2131296414;
+    public static final int search_margin_left = 2131296408;
+    public static final int search_margin_top = 2131296409;
+    public static final int search_space_textview = 2131296410;
+    public static final int second_scale_size_1 = 2131296359;
+    public static final int second_scale_size_2 = 2131296360;
+    public static final int second_scale_size_3 = 2131296361;
+    public static final int second_scale_size_4 = 2131296362;
+    public static final int second_scale_size_5 = 2131296363;
+    public static final int setting_padding = 2131296588;
+    public static final int setting_view_icon_size = 2131296345;
+    public static final int setting_view_info_size = 2131296347;
+    public static final int setting_view_item_height = 2131296344;
+    public static final int setting_view_state_size = 2131296350;
+    public static final int settings_margin = 2131296515;
+    public static final int settingview_summary_size = 2131296349;
+    public static final int settingview_title_size = 2131296348;
+    public static final int seventh_scale_size_1 = 2131296384;
+    public static final int seventh_scale_size_2 = 2131296385;
+    public static final int seventh_scale_size_3 = 2131296386;
+    public static final int seventh_scale_size_4 = 2131296387;
+    public static final int seventh_scale_size_5 = 2131296388;
+    public static final int shortcut_preview_padding_left = 2131296844;
+    public static final int shortcut_preview_padding_right = 2131296845;
+    public static final int shortcut_preview_padding_top = 2131296846;
+    public static final int single_day_imge_height = 2131296598;
+    public static final int single_day_imge_width = 2131296597;
+    public static final int single_qcontact_layout_size = 2131296675;
+    public static final int sixth_scale_size_1 = 2131296379;
+    public static final int sixth_scale_size_2 = 2131296380;
+    public static final int sixth_scale_size_3 = 2131296381;
+    public static final int sixth_scale_size_4 = 2131296382;
+    public static final int sixth_scale_size_5 = 2131296383;
+    /**
+     * The size_* names follow the same rule as the font_size_* names. The dp in a name is not
+     * checked against the stored value, and getDimensionPixelSize returns pixels after density
+     * scaling.
+     */
+    public static final int size_100dp = 2131296319;
+    public static final int size_10dp = 2131296336;
+    public static final int size_12dp = 2131296335;
+    public static final int size_13_3dp = 2131296334;
+    public static final int size_140dp = 2131296318;
+    public static final int size_15dp = 2131296333;
+    public static final int size_160dp = 2131296317;
+    public static final int size_184dp = 2131296316;
+    public static final int size_18dp = 2131296332;
+    public static final int size_200dp = 2131296315;
+    public static final int size_20dp = 2131296331;
+    public static final int size_24dp = 2131296330;
+    public static final int size_26dp = 2131296329;
+    public static final int size_2dp = 2131296343;
+    /**
+     * Fractional names such as size_33_3dp use underscores because field names cannot contain a
+     * dot. The value is still whatever the resource file stores.
+     */
+    public static final int size_30dp = 2131296328;
+    public static final int size_33_3dp = 2131296327;
+    public static final int size_3dp = 2131296342;
+    public static final int size_46_6dp = 2131296326;
+    public static final int size_48dp = 2131296325;
+    public static final int size_5dp = 2131296341;
+    public static final int size_60dp = 2131296324;
+    public static final int size_6_6dp = 2131296339;
+    public static final int size_6dp = 2131296340;
+    public static final int size_72dp = 2131296323;
+    public static final int size_7dp = 2131296338;
+    public static final int size_80dp = 2131296322;
+    public static final int size_86dp = 2131296321;
+    public static final int size_88dp = 2131296320;
+    public static final int size_8dp = 2131296337;
+    public static final int slip_button_height = 2131296445;
+    public static final int small = 2131296688;
+    public static final int small_size = 2131296685;
+    public static final int sms_margin = 2131296579;
+    public static final int softwareupdate_appicon_size = 2131296389;
+    public static final int softwareupdate_appname_textsize = 2131296390;
+    public static final int softwareupdate_appversion_size = 2131296393;
+    public static final int softwareupdate_button_size = 2131296391;
+    public static final int softwareupdate_updateInfo_size = 2131296392;
+    public static final int sos_contact_icon_size = 2131296489;
+    public static final int sos_iamg_width = 2131296611;
+    public static final int sos_iamg_width_height = 2131296604;
+    public static final int sos_iamg_width_width = 2131296605;
+    public static final int sos_layout_height = 2131296607;
+    public static final int sos_layout_width = 2131296610;
+    public static final int speak_icon_size = 2131296756;
+    public static final int status_bar_height = 2131296455;
+    public static final int switch_height_size = 2131296352;
+    public static final int switch_icon_height = 2131296740;
+    public static final int switch_icon_width = 2131296741;
+    public static final int switch_width_size = 2131296351;
+    public static final int text_size_normal = 2131296459;
+    public static final int text_size_size = 2131296566;
+    public static final int third_scale_size_1 = 2131296364;
+    public static final int third_scale_size_2 = 2131296365;
+    public static final int third_scale_size_3 = 2131296366;
+    public static final int third_scale_size_4 = 2131296367;
+    public static final int third_scale_size_5 = 2131296368;
+    public static final int time_layiout_height = 2131296591;
+    public static final int time_margintop_size = 2131296560;
+    public static final int time_textSize = 2131296782;
+    public static final int time_textSize_marginTop = 2131296592;
+    public static final int tiny = 2131296686;
+    public static final int title_layout_button_padding = 2131296661;
+    public static final int title_layout_height = 2131296475;
+    public static final int title_layout_height_tips = 2131296660;
+    public static final int title_text_size = 2131296434;
+    public static final int title_texture_width = 2131296440;
+    public static final int tool_image_height = 2131296777;
+    public static final int tool_margin_large = 2131296776;
+    public static final int tool_margin_middle = 2131296775;
+    public static final int tool_margin_small = 2131296774;
+    public static final int tool_min_size = 2131296773;
+    public static final int tool_text_size = 2131296779;
+    public static final int tool_title_image_height = 2131296778;
+    public static final int tool_title_textsize = 2131296780;
+    public static final int toolbar_button_horizontal_padding = 2131296813;
+    public static final int toolbar_button_vertical_padding = 2131296812;
+    public static final int toolbar_external_icon_height = 2131296815;
+    public static final int toolbar_external_icon_width = 2131296814;
+    public static final int topbar_height = 2131296584;
+    public static final int toptar_cancel_margin = 2131296486;
+    public static final int toptar_cancel_option_icon_size = 2131296485;
+    public static final int toptar_option_margin = 2131296487;
+    public static final int unlockHelp_height = 2131296609;
+    public static final int unlockHelp_width = 2131296608;
+    public static final int unlock_myslipswitch_marginLeft = 2131296612;
+    public static final int unlock_myslipswitch_marginRight = 2131296613;
+    public static final int updateInfo_size = 2131296771;
+    public static final int versionCode_size = 2131296772;
+    public static final int weatherIcon_size = 2131296448;
+    public static final int weather_Icon_size = 2131296548;
+    public static final int weather_add_height = 2131296747;
+    public static final int weather_borttombar_top_pading = 2131296529;
+    public static final int weather_bottom_trumpet_size = 2131296746;
+    public static final int weather_date_text_size = 2131296547;
+    public static final int weather_icon_size = 2131296528;
+    public static final int weather_image_size = 2131296530;
+    public static final int weather_img_size = 2131296615;
+    public static final int weather_temperature_size = 2131296524;
+    public static final int weather_text_size = 2131296527;
+    public static final int weather_time_height = 2131296526;
+    public static final int weather_time_size = 2131296525;
+    public static final int weather_time_size_Lr = 2131296614;
+    public static final int weather_trumpet_size = 2131296745;
+    public static final int week_linespacing_size = 2131296561;
+    public static final int week_text_layout_marginTop = 2131296600;
+    public static final int widget1 = 2131296690;
+    public static final int workspace_bottom_padding_land = 2131296868;
+    public static final int workspace_bottom_padding_port = 2131296867;
+    /**
+     * workspace_bottombar_cell_width and workspace_cell_width_land are unrelated entries despite
+     * their shared prefix. Renaming a resource changes the field name and can renumber later
+     * entries.
+     */
+    public static final int workspace_bottombar_cell_width = 2131296453;
+    public static final int workspace_cell_height = 2131296518;
+    public static final int workspace_cell_height_land = 2131296874;
+    public static final int workspace_cell_height_port = 2131296875;
+    public static final int workspace_cell_width = 2131296516;
+    public static final int workspace_cell_width_call_mms = 2131296517;
+    public static final int workspace_cell_width_land = 2131296872;
+    public static final int workspace_cell_width_port = 2131296873;
+    public static final int workspace_divider_padding_bottom = 2131296801;
+    public static final int workspace_divider_padding_left = 2131296798;
+    public static final int workspace_divider_padding_right = 2131296799;
+    public static final int workspace_divider_padding_top = 2131296800;
+    public static final int workspace_height_gap = 2131296871;
+    public static final int workspace_height_gap_land = 2131296878;
+    public static final int workspace_height_gap_port = 2131296879;
+    public static final int workspace_icon_text_size = 2131296807;
+    public static final int workspace_left_padding_land = 2131296862;
+    public static final int workspace_left_padding_port = 2131296861;
+    public static final int workspace_max_gap = 2131296794;
+    public static final int workspace_overscroll_drawable_padding = 2131296806;
+    public static final int workspace_page_spacing = 2131296869;
+    public static final int workspace_right_padding_land = 2131296864;
+    public static final int workspace_right_padding_port = 2131296863;
+    public static final int workspace_screen_bottom = 2131296444;
+    public static final int workspace_spring_loaded_page_spacing = 2131296808;
+    public static final int workspace_top_padding_land = 2131296866;
+    public static final int workspace_top_padding_port = 2131296865;
+    public static final int workspace_width_gap = 2131296870;
+    public static final int workspace_width_gap_land = 2131296876;
+    public static final int workspace_width_gap_port = 2131296877;
+    /**
+     * The xxxl to xxxs text sizes take consecutive IDs in decreasing size order, from 0x7f090139
+     * to 0x7f090141. Their order in this listing is alphabetical and differs from that.
+     */
+    public static final int xl_text_size = 2131296571;
+    public static final int xs_text_size = 2131296575;
+    public static final int xxl_text_size = 2131296570;
+    public static final int xxs_text_size = 2131296576;
+    public static final int xxxl_text_size = 2131296569;
+    public static final int xxxs_text_size = 2131296577;
+    public static final int yymm_week_nongli_emergency_help_size = 2131296599;
+}

@@ -1,0 +1,4 @@
+package com.eldevan.glauncher;
+
+public final class R {
+}

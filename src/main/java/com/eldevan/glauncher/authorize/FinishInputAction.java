@@ -1,0 +1,16 @@
+package com.eldevan.glauncher.authorize;
+
+import com.eldevan.common.widget.FinishCallback;
+
+class FinishInputAction implements FinishCallback {
+    final AuthorizeInput input;
+
+    FinishInputAction(AuthorizeInput input) {
+        this.input = input;
+    }
+
+    @Override
+    public void onFinish() {
+        this.input.finish();
+    }
+}

@@ -1,0 +1,10 @@
+package com.eldevan.glauncher.folder;
+
+import com.eldevan.common.ui.BaseActivity;
+
+/**
+ * Empty activity; it exists only as a named component.
+ */
+public class downloadApp extends BaseActivity {
+
+}

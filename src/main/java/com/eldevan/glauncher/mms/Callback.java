@@ -1,0 +1,5 @@
+package com.eldevan.glauncher.mms;
+
+public interface Callback {
+	void onReady();
+}

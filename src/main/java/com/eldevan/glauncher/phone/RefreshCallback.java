@@ -1,0 +1,8 @@
+package com.eldevan.glauncher.phone;
+
+public interface RefreshCallback {
+  /**
+   * Called when the selection changes.
+   */
+  void onRefresh();
+}

@@ -1,0 +1,19 @@
+package com.eldevan.glauncher.settings;
+
+import com.eldevan.common.widget.FinishCallback;
+
+class PhoneCoverCallback implements FinishCallback {
+
+    final SettingPhoneCover activity;
+    
+    PhoneCoverCallback(SettingPhoneCover settingphonecover)
+    {
+        activity = settingphonecover;
+    }
+
+    @Override
+    public void onFinish()
+    {
+        activity.finish();
+    }
+}

@@ -1,0 +1,51 @@
+package com.eldevan.glauncher.subactivity;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.eldevan.glauncher.R;
+
+/**
+ * 0 shows progress, 1 shows the result and schedules 3 five seconds later, and 3 finishes the
+ * activity.
+ */
+class CleanHandler extends Handler {
+    final MyClean activity;
+
+    public CleanHandler(MyClean myclean, Looper looper)
+    {
+        super(looper);
+        activity = myclean;
+    }
+
+    @Override
+    public void handleMessage(Message msg)
+    {
+        switch(msg.what) {
+	    case 0:
+	        activity.sizeText.setVisibility(8);
+	        activity.progressLayout.setVisibility(0);
+	        break;
+	    case 1:
+	        activity.sizeText.setVisibility(0);
+	        activity.progressLayout.setVisibility(8);
+	        Long bytes = activity.getUsedMemory() - activity.freedBytes;
+	        // Used memory is floored at 50 KB; the percentage is capped at 55, and 5 or less reads
+	        // as already optimized.
+	        bytes = (bytes > 50 * 1024 ? bytes: 50 * 1024);
+	        int percentage = (int) (bytes * 100.0 / activity.freedBytes);
+	        percentage = percentage > 55 ? 55 : percentage;
+	        if (percentage <= 5) {
+	            activity.sizeText.setText(R.string.memory_optimized);
+	        } else {
+	            activity.sizeText.setText(activity.getString(R.string.memory_optimization) + percentage + "%");
+	        }
+	        activity.handler.sendEmptyMessageDelayed(3, 5000);
+	        break;
+	    case 3:
+	        activity.finish();
+	        break;
+        }
+    }
+}

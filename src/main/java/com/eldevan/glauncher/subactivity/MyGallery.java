@@ -1,0 +1,16 @@
+package com.eldevan.glauncher.subactivity;
+
+import android.os.Bundle;
+
+import com.eldevan.glauncher.BaseActivity;
+
+/**
+ * Placeholder screen that adds nothing to the base activity's onCreate.
+ */
+public class MyGallery extends BaseActivity {
+	@Override
+	public void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.eldevan.glauncher.subactivity;
+
+import android.os.Bundle;
+
+import com.eldevan.glauncher.BaseActivity;
+
+/**
+ * Placeholder screen that adds nothing to the base activity's onCreate.
+ */
+public class MyNotepad extends BaseActivity{
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+	
+}

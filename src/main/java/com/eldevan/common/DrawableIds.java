@@ -4,4 +4,6 @@ public final class DrawableIds {
     
     /** 图标资源  */
     public static final int iconResId = R.drawable.icon;
+
+    public static final int a = R.drawable.a;
 }

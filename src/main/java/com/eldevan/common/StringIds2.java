@@ -7,4 +7,6 @@ public final class StringIds2 {
 
     /** 应用简介资源 */
     public static final int summaryResId = R.string.app_summary;
+
+    public static final int a = R.string.a;
 }

@@ -37,7 +37,7 @@ class AddMenuClickListener implements AdapterView.OnItemClickListener {
         case 0:
             if (mode == 1) {
                 // Each branch reports its event code before starting its activity.
-                EventReporter.reportEvent(launcher, 0,
+                EventReporter.report(launcher, 0,
                         String.valueOf(6003));
                 intent.setClass(launcher, SetupWizard.class);
                 intent.putExtra(SetupWizardExtras.EXTRA_FROM, 2);
@@ -59,7 +59,7 @@ class AddMenuClickListener implements AdapterView.OnItemClickListener {
             if (mode == 1) {
                 if (ConfigManager.getInstance(launcher).getConfig() instanceof FlashlightConfig) {
                     // 进入设置页面
-                    EventReporter.reportEvent(launcher, 0,
+                    EventReporter.report(launcher, 0,
                             String.valueOf(6030));
                     intent.setClass(launcher, SettingMain.class);
                     // CLEAR_TOP reuses an existing SettingMain in the task and finishes the
@@ -67,7 +67,7 @@ class AddMenuClickListener implements AdapterView.OnItemClickListener {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     launcher.startActivity(intent);
                 } else {
-                    EventReporter.reportEvent(launcher, 0,
+                    EventReporter.report(launcher, 0,
                             String.valueOf(6017));
                     AppManager.getInstance(launcher).showShareDialog(
                             launcher);
@@ -76,7 +76,7 @@ class AddMenuClickListener implements AdapterView.OnItemClickListener {
             break;
         // Position 2 opens settings in every mode.
         case 2:
-            EventReporter.reportEvent(launcher, 0,
+            EventReporter.report(launcher, 0,
                     String.valueOf(6030));
             intent.setClass(launcher, SettingMain.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -58,7 +58,7 @@ public class ConfigHelper {
     public static void setSizeLevel(Context context, int level) {
         // The change is reported as event 6 before it is stored. The value is saved as a string,
         // which getSizeLevel parses back.
-        EventReporter.reportEvent(context, 6,
+        EventReporter.report(context, 6,
                 String.valueOf(level));
         SettingsPrefs.getInstance(context).putSetting(LauncherColumns.SIZE_LEVEL,
                 String.valueOf(level));

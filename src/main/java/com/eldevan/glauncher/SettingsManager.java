@@ -148,4 +148,11 @@ public class SettingsManager {
 		context.getSharedPreferences(PREFS_NAME, 0).edit().
 		putBoolean(KEY_DUAL_SIM_LEARNED, isLearned).apply();
 	}
+
+	/**
+	 * Whether the contact list shows the SIM card's contacts; false until stored.
+	 */
+	public boolean isSimMode(){
+		return context.getSharedPreferences(PREFS_NAME, 0).getBoolean("pkey_sim_mode", false);
+	}
 }

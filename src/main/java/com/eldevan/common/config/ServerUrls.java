@@ -27,6 +27,10 @@ public class ServerUrls {
 	public static String productIdParam = "&productId=";
 
 	public static String getHost() {
+		String host = System.getProperty("glauncher.host");
+		if (host != null) {
+			return host;
+		}
 	    if (useTestServer) {
 			return testHost;
 		} else {

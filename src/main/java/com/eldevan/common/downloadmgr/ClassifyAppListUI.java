@@ -54,9 +54,9 @@ public class ClassifyAppListUI extends Activity {
 	private void initTopBar() {
 		String listTitle = getIntent().getStringExtra(listTitleExtra);
 		if (listTitle != null && listTitle.length() != 0)
-			topBar.setTitleText(listTitle);
+			topBar.setTitle(listTitle);
 		else {
-			topBar.setTitleRes(StringIds.recommend_list_title);
+			topBar.setTitle(StringIds.recommend_list_title);
 		}
 		// -1 is the sentinel for no extra_size, so a real size of -1 cannot be requested.
 		if (getIntent().getIntExtra("extra_size", -1) != -1)
@@ -65,7 +65,7 @@ public class ClassifyAppListUI extends Activity {
 			topBar.setTitleSize((int) (this.getResources()
 					.getDimension(DimenIds.top_bar_title_size)));
 		topBar.setTitleColor(-1);
-		topBar.setBackListener(new ClassifyBackListener(this));
+		topBar.setFinishCallback(new ClassifyBackListener(this));
 	}
 
 	/**

@@ -39,10 +39,10 @@ class DeleteButtonListener implements View.OnClickListener {
 				activity.getContentResolver().delete(DownloadProvider.getTableUri(activity), "path=?", new String[] { path });
 			}
 			if (isdeleted) {
-				ToastUtil.show(activity.context,StringIds.delete_done);
+				ToastUtil.showToast(activity.context,StringIds.delete_done);
 			}
 		} else {
-			ToastUtil.show(activity.context,StringIds.nothing_selected);
+			ToastUtil.showToast(activity.context,StringIds.nothing_selected);
 		}
 		// Selection is cleared and the list requeried on every click, including the
 		// nothing-selected case.

@@ -25,9 +25,9 @@ class DeleteCountListener implements CountListener {
 		// A count above the list size changes neither the checkbox nor allChecked.
 		if (count < listCount) {
 			ui.allChecked = false;
-			DownloadMgrDeleteUI.titleBar.setRightImage(DrawableIds2.checkbox_unchecked);
+			DownloadMgrDeleteUI.topBar.setRightIcon(DrawableIds2.checkbox_unchecked);
 		} else if (count == listCount) {
-			DownloadMgrDeleteUI.titleBar.setRightImage(DrawableIds2.checkbox_checked);
+			DownloadMgrDeleteUI.topBar.setRightIcon(DrawableIds2.checkbox_checked);
 			ui.allChecked = true;
 		}
 	}

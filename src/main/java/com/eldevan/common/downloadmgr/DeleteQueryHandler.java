@@ -25,11 +25,11 @@ class DeleteQueryHandler extends AsyncQueryHandler {
 		DownloadMgrDeleteUI activity = ownerRef.get();
 		if (activity != null && cursor != null) {
 			if (cursor.getCount() > 0) {
-				activity.topBar.setRightButtonVisible(true);
+				activity.topBar.setRightVisible(true);
 				activity.contentLayout.setVisibility(View.VISIBLE);
 				activity.emptyLayout.setVisibility(View.GONE);
 			} else {
-				activity.topBar.setRightButtonVisible(false);
+				activity.topBar.setRightVisible(false);
 				activity.contentLayout.setVisibility(View.GONE);
 				activity.emptyLayout.setVisibility(View.VISIBLE);
 			}

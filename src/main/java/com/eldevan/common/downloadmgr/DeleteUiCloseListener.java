@@ -13,7 +13,7 @@ class DeleteUiCloseListener implements FinishCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onClose() {
 		activity.finish();
 	}
 

@@ -77,7 +77,7 @@ public class DownloadAdapter extends ResourceCursorAdapter {
 		int db_state = data.status;
 		boolean isnetwork = NetworkUtils.isNetworkConnected(context);
 		if (!isnetwork) {
-			ToastUtil.show(context, StringIds.networkUnavailable);
+			ToastUtil.showToast(context, StringIds.networkUnavailable);
 		} else {
 
 			String apkFile = null;
@@ -86,7 +86,7 @@ public class DownloadAdapter extends ResourceCursorAdapter {
 				DownloadController manager = DownloadController
 						.getInstance(context);
 				holder.actionButton.setText(StringIds.downloadingButton);
-				holder.actionButton.setTextColor(ColorRes.downloadingButtonText);
+				holder.actionButton.setTextColor(context.getResources().getColor(ColorRes.downloadingButtonText));
 				manager.addTask(data);
 				Log.i("DownloadMgrAdapter", "resumeDownloadTask----");
 
@@ -94,7 +94,7 @@ public class DownloadAdapter extends ResourceCursorAdapter {
 				DownloadController manager = DownloadController
 						.getInstance(context);
 				holder.actionButton.setText(StringIds.pausedButton);
-				holder.actionButton.setTextColor(ColorRes.pausedButtonText);
+				holder.actionButton.setTextColor(context.getResources().getColor(ColorRes.pausedButtonText));
 				holder.actionButton.setEnabled(false);
 				manager.pauseTask(data.packageName);
 				Log.i("DownloadMgrAdapter", "pauseDownloadTask+++++");
@@ -217,7 +217,7 @@ public class DownloadAdapter extends ResourceCursorAdapter {
 
 			if (db_state == 1) {
 				holder.actionButton.setText(StringIds.downloadingButton);
-				holder.actionButton.setTextColor(ColorRes.downloadingButtonText);
+				holder.actionButton.setTextColor(context.getResources().getColor(ColorRes.downloadingButtonText));
 
 				holder.progressContainer.setVisibility(View.VISIBLE);
 				holder.progressBar.setProgress(process);
@@ -225,7 +225,7 @@ public class DownloadAdapter extends ResourceCursorAdapter {
 				holder.sizeText.setVisibility(View.GONE);
 			} else if (db_state == 2) {
 				holder.actionButton.setText(StringIds.pausedButton);
-				holder.actionButton.setTextColor(ColorRes.pausedButtonText);
+				holder.actionButton.setTextColor(context.getResources().getColor(ColorRes.pausedButtonText));
 
 				holder.progressContainer.setVisibility(View.VISIBLE);
 				holder.progressBar.setProgress(process);

@@ -85,9 +85,9 @@ public class DownloadAppAdapter extends BaseAdapter {
 			// Checked in order: storage, then any network; Wi-Fi downloads at once, any other
 			// connection asks first.
 			if (!ApkUtils.hasStorageVolumes(context)) {
-				ToastUtil.show(context, StringIds.noStorage);
+				ToastUtil.showToast(context, StringIds.noStorage);
 			} else if (!NetworkUtils.isNetworkAvailable(context)) {
-				ToastUtil.show(context, StringIds.noNetwork);
+				ToastUtil.showToast(context, StringIds.noNetwork);
 			} else if (NetworkUtils.isWifiConnected(context)) {
 				holder.actionButton.setText(StringIds.downloadStarting);
 				startDownload(context, appInfo, holder);
@@ -108,12 +108,12 @@ public class DownloadAppAdapter extends BaseAdapter {
 	private void showConfirmDialog(Context context, AppInfo appInfo,
 			AppViewHolder holder) {
 		ConfirmDialog confirmDialog = new ConfirmDialog(context);
-		confirmDialog.setTitle(StringIds.downloadDialogTitle);
-		confirmDialog.setMessage(StringIds.downloadDialogMessage);
-		confirmDialog.setConfirmText(StringIds.downloadDialogConfirm);
+		confirmDialog.setTitleResource(StringIds.downloadDialogTitle);
+		confirmDialog.setMessageResource(StringIds.downloadDialogMessage);
+		confirmDialog.setButtonResource(StringIds.downloadDialogConfirm);
 		confirmDialog.setConfirmCallback(new DialogConfirmListener(this, context, appInfo,
 				holder));
-		confirmDialog.show();
+		confirmDialog.showDialog();
 	}
 
 	void setProgressVisible(ImageView v, boolean show) {

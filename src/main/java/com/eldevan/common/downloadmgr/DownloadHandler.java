@@ -21,17 +21,17 @@ class DownloadHandler extends Handler {
 		if (!this.thread.muted) {
 			if (message.what == 2) {
 				if (!this.thread.paused) {
-					ToastUtil.show(this.thread.manager.appContext,
+					ToastUtil.showToast(this.thread.manager.appContext,
 							StringIds.downloadFailed);
 				}
 			} else if (message.what == 3) {
-				ToastUtil.show(this.thread.manager.appContext,
+				ToastUtil.showToast(this.thread.manager.appContext,
 						StringIds.networkUnavailable);
 			} else if (message.what == 4) {
-				ToastUtil.show(this.thread.manager.appContext,
+				ToastUtil.showToast(this.thread.manager.appContext,
 						StringIds.storageUnavailable);
 			} else if (message.what == 5) {
-				ToastUtil.show(this.thread.manager.appContext,
+				ToastUtil.showToast(this.thread.manager.appContext,
 						StringIds.invalidApkFile);
 			}
 

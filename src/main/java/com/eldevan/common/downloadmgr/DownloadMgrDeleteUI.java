@@ -44,12 +44,12 @@ public class DownloadMgrDeleteUI extends Activity {
 
 	private void initTopBar() {
 		topBar = (TopBarView) this.findViewById(ViewIds.download_top_bar);
-		topBar.setTitleRes(StringIds.delete_ui_title);
-		topBar.applyStyle();
-		topBar.setRightButtonIcon(DrawableIds2.select_all_off);
-		topBar.setRightButtonVisible(false);
-		topBar.setBackListener(new DeleteUiCloseListener(this));
-		topBar.setRightButtonListener(new SelectAllListener(this));
+		topBar.setTitle(StringIds.delete_ui_title);
+		topBar.updateTextSizes();
+		topBar.setRightIcon(DrawableIds2.select_all_off);
+		topBar.setRightVisible(false);
+		topBar.setFinishCallback(new DeleteUiCloseListener(this));
+		topBar.setComposeConfirmListener(new SelectAllListener(this));
 	}
 
 	@Override

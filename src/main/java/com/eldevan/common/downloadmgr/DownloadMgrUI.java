@@ -69,12 +69,12 @@ public class DownloadMgrUI extends Activity {
 
 	private void initTopBar() {
 		topBar = (TopBarView) this.findViewById(ViewIds.download_top_bar);
-		topBar.setRightButtonVisible(true);
-		topBar.setTitleRes(StringIds.download_mgr_title);
-		topBar.applyStyle();
-		topBar.setBackListener(new DownloadUiCloseListener(this));
+		topBar.setRightVisible(true);
+		topBar.setTitle(StringIds.download_mgr_title);
+		topBar.updateTextSizes();
+		topBar.setFinishCallback(new DownloadUiCloseListener(this));
 		
-		topBar.setRightButtonListener(new MoreMenuListener(this));
+		topBar.setComposeConfirmListener(new MoreMenuListener(this));
 	}
 
 }

@@ -26,11 +26,11 @@ class DownloadQueryHandler extends AsyncQueryHandler {
 			if (cursor.getCount() <= 2) {
 				activity.emptyLayout.setVisibility(View.VISIBLE);
 				activity.listView.setVisibility(View.GONE);
-				activity.topBar.setRightButtonVisible(false);
+				activity.topBar.setRightVisible(false);
 				Log.i("DownloadMgrUI", "getCount==0");
 				cursor.close();
 			} else {
-				activity.topBar.setRightButtonVisible(true);
+				activity.topBar.setRightVisible(true);
 				activity.emptyLayout.setVisibility(View.GONE);
 				activity.listView.setVisibility(View.VISIBLE);
 				Log.i("DownloadMgrUI", "getCount>0");

@@ -21,7 +21,7 @@ class MoreMenuListener implements ComposeConfirmListener {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onReloadRequested() {
 		ArrayList<ListItem> items = new ArrayList<ListItem>();
 		// The dialog is never shown here; this relies on ItemListDialog showing itself.
 		ItemListDialog menu = new ItemListDialog(activity);

@@ -80,10 +80,10 @@ public class RecommendAppListUI extends BaseActivity {
 	}
     
     protected void initTopBar() {
-        topBar.setTitleRes(StringIds.recommend_list_title);
-        topBar.applyStyle();
+        topBar.setTitle(StringIds.recommend_list_title);
+        topBar.updateTextSizes();
         topBar.setTitleColor(-1);
-        topBar.setBackListener(new RecommendBackListener(this));
+        topBar.setFinishCallback(new RecommendBackListener(this));
     }
 
     @Override

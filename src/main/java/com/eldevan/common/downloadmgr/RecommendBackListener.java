@@ -13,7 +13,7 @@ class RecommendBackListener implements FinishCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onClose() {
 		activity.finish();
 	}
 }

@@ -17,15 +17,15 @@ class SelectAllListener implements ComposeConfirmListener {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onReloadRequested() {
 		Log.i("isChecked", "==" + activity.allChecked);
 		if (activity.allChecked) {
 			activity.adapter.clearSelection();
-			activity.topBar.setRightButtonIcon(DrawableIds2.select_all_off);
+			activity.topBar.setRightIcon(DrawableIds2.select_all_off);
 			activity.allChecked = false;
 		} else {
 			activity.adapter.selectAll();
-			activity.topBar.setRightButtonIcon(DrawableIds2.select_all_on);
+			activity.topBar.setRightIcon(DrawableIds2.select_all_on);
 			activity.allChecked = true;
 		}
 	}

@@ -10,7 +10,7 @@ import android.view.Menu;
 import com.eldevan.common.widget.ItemListDialog;
 import com.eldevan.common.widget.ListItem;
 import com.eldevan.common.widget.TopBarView;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.widget.ListViewLayout;
 

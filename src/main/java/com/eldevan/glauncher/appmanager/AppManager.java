@@ -747,7 +747,7 @@ public class AppManager {
 		String packageName = component.getPackageName();
 		String className = component.getClassName();
 		
-		EventReporter.reportEvent(this.context, 1, className);
+		EventReporter.report(this.context, 1, className);
 		
 		//speech recognition
 		if(className.equals(MyVoiceHelp.class.getName()))

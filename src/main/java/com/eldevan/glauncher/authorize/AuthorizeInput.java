@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.widget.TopBarView;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.R;
 
 public class AuthorizeInput extends BaseActivity {

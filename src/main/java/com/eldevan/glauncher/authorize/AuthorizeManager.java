@@ -10,7 +10,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import com.eldevan.glauncher.R;
-import com.eldevan.glauncher.net.DeviceStateChecker;
+import com.eldevan.glauncher.device.DeviceStateChecker;
 import com.eldevan.glauncher.tool.DeviceUtils;
 
 public class AuthorizeManager {

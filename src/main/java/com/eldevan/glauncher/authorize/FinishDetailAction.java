@@ -11,7 +11,7 @@ class FinishDetailAction implements FinishCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onClose() {
         this.detail.finish();
     }
 }

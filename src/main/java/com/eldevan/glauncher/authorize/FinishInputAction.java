@@ -10,7 +10,7 @@ class FinishInputAction implements FinishCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onClose() {
         this.input.finish();
     }
 }

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.eldevan.common.widget.ToastUtil;
 import com.eldevan.glauncher.R;
-import com.eldevan.glauncher.net.DeviceStateChecker;
+import com.eldevan.glauncher.device.DeviceStateChecker;
 
 class SubmitClickListener implements View.OnClickListener {
     final AuthorizeInput input;

@@ -14,7 +14,7 @@ class BackPressListener implements FinishCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onClose() {
         if (activity.multiSelect) {
             activity.clearSelection();
             // Requery so the list is rebuilt in its non-selection layout with the current search

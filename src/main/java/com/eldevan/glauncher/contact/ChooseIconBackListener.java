@@ -1,5 +1,6 @@
 package com.eldevan.glauncher.contact;
 
+import com.eldevan.account.ContactChooseIcon;
 import com.eldevan.common.widget.FinishCallback;
 
 /**
@@ -12,7 +13,7 @@ class ChooseIconBackListener implements FinishCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onClose() {
         icon.finish();
     }
 }

@@ -10,7 +10,7 @@ import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.help.Location;
 import com.eldevan.glauncher.mms.MessageCompose;
 import com.eldevan.glauncher.mms.SmsMessageDbHelper;
-import com.eldevan.glauncher.util.DeviceStateChecker;
+import com.eldevan.glauncher.device.DeviceStateChecker;
 
 /**
  * 联系人多号码选择监听器
@@ -58,7 +58,7 @@ class ContactActionClickListener implements AdapterView.OnItemClickListener {
                     location.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(location);
                 } else {
-                    ToastUtil.show(activity, activity.getString(R.string.smartcare_imei_invalidate));
+                    ToastUtil.showToast(activity, activity.getString(R.string.smartcare_imei_invalidate));
                 }
                 break;
             default:
@@ -66,6 +66,6 @@ class ContactActionClickListener implements AdapterView.OnItemClickListener {
         }
         // The menu closes after any action, including the failed location check and unknown action
         // types.
-        activity.phoneMenu.close();
+        activity.phoneMenu.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package com.eldevan.glauncher.contact;
 
+import com.eldevan.account.ContactChooseIcon;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -37,7 +38,7 @@ import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.ui.LayoutSizer;
 import com.eldevan.common.widget.TopBarView;
 import com.eldevan.common.widget.ToastUtil;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.CellManager;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.ScreenUtil;
@@ -154,13 +155,13 @@ public class ContactCreateActivity extends BaseActivity implements View.OnClickL
                     } else {
                         // 选择的本地头像
                         try {
-                                // The index points into ContactChooseIcon.getIconIds(), so it must
+                                // The index points into ContactChooseIcon.getHeadIconResId(), so it must
                                 // come from that same array. A value of -1 means no icon was
                                 // picked, and nothing changes.
                                 int index = data.getIntExtra("index", -1);
                                 
                                 if (index != -1) {
-                                    int[] images = ContactChooseIcon.getIconIds();
+                                    int[] images = ContactChooseIcon.getHeadIconResId();
                                     Resources resource = getResources();
                                     BitmapDrawable bd = (BitmapDrawable) resource.getDrawable(images[index]);
                                     Bitmap cPicture = bd.getBitmap();
@@ -338,7 +339,7 @@ public class ContactCreateActivity extends BaseActivity implements View.OnClickL
      * A null Uri means the insert failed. It maps to -1, the same "no id" value used by the
      * contact fields.
      */
-    private long parseRawContactId(Uri uri) {
+    long parseRawContactId(Uri uri) {
         return uri == null ? -1L : ContentUris.parseId(uri);
     }
 
@@ -346,7 +347,7 @@ public class ContactCreateActivity extends BaseActivity implements View.OnClickL
      * The photo is written only when both a raw id and pending bytes exist. The bytes are then
      * cleared so a second save does not write them again.
      */
-    private void savePendingPhoto(int rawId) {
+    void savePendingPhoto(int rawId) {
 
         if (-1 != rawId && photoBytes != null) {
             saveContactIcon(ContactCreateActivity.this, photoBytes, rawId, false);
@@ -362,7 +363,7 @@ public class ContactCreateActivity extends BaseActivity implements View.OnClickL
      * @param phoneNum
      * @param phoneNum2
      */
-    private Uri insertContact(Context context, String name, String phoneNum,
+    Uri insertContact(Context context, String name, String phoneNum,
             String phoneNum2) {
 
         ContentResolver resolver = getContentResolver();
@@ -610,7 +611,7 @@ public class ContactCreateActivity extends BaseActivity implements View.OnClickL
         // 手机号码或者姓名为空
         if (name == null || name.length() == 0 || ((phone1 == null || phone1.length() == 0) && 
                 (phone2 == null || phone2.length() == 0))) {
-            ToastUtil.show(this, getString(R.string.wrong_contact_info));
+            ToastUtil.showToast(this, getString(R.string.wrong_contact_info));
         } else {
             // The prefer extra picks the create path, and only that path checks for duplicates.
             // The duplicate check compares only the name and the first number.
@@ -618,7 +619,7 @@ public class ContactCreateActivity extends BaseActivity implements View.OnClickL
 
             if (isPrefer) {
                 if (ContactManager.checkNumberMatch(ContactCreateActivity.this, name, phone1)) {
-                    ToastUtil.show(
+                    ToastUtil.showToast(
                                     ContactCreateActivity.this,
                                     getString(R.string.contact_exists_tip));
 
@@ -706,9 +707,9 @@ public class ContactCreateActivity extends BaseActivity implements View.OnClickL
 
         // title
             TopBarView topBar = (TopBarView)findViewById(R.id.tab_top_bar);
-            topBar.initDefault();
+            topBar.updateTextSizes();
             topBar.setTitle(isEditing ? R.string.action_edit_screen_edit : R.string.action_edit_screen_add);
-            topBar.setOnBackListener(new createActivityCloseListener());
+            topBar.setFinishCallback(new CreateActivityCloseListener(this));
         }
 
     /**

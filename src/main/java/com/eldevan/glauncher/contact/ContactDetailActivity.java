@@ -27,7 +27,7 @@ import com.eldevan.common.widget.ConfirmDialog;
 import com.eldevan.common.widget.ItemListDialog;
 import com.eldevan.common.widget.ListItem;
 import com.eldevan.common.widget.TopBarView;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.CellManager;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.ScreenUtil;
@@ -242,7 +242,7 @@ public class ContactDetailActivity extends BaseActivity implements
 	
 	// Mode 0 picks the SMS title and mode 1 the call title; any other value keeps the generic
 	// choice title. Note that modeSingle and modeMulti are 1 and 2, not 0 and 1.
-	private void showPhoneMenu(final int mode) {
+	void showPhoneMenu(final int mode) {
 		// A new dialog is built only when none is currently showing, so repeated taps do not stack
 		// dialogs.
 		if (phoneMenu == null || !phoneMenu.isShowing()) {
@@ -277,7 +277,7 @@ public class ContactDetailActivity extends BaseActivity implements
 	/**
 	 * 当联系人变更时，返回信息
 	 */
-	private void finishWithResult(boolean refresh) {
+	void finishWithResult(boolean refresh) {
 
 		Intent data = new Intent();
 		data.putExtra("cellX", cellX);
@@ -339,18 +339,18 @@ public class ContactDetailActivity extends BaseActivity implements
 	 */
 	private void setupTopBar() {
 		topBar = (TopBarView) findViewById(R.id.contact_top_bar);
-		topBar.showLeftButton();// 显示左侧按钮
+		topBar.setLeftVisible(true);// 显示左侧按钮
 		// The right button shows a refresh image. The left button's listener is named
 		// ContactRefreshListener while the right one is ContactReloadListener.
-		topBar.setRightButtonVisible(true);// 显示右侧（刷新按钮）
-		topBar.setRightButtonImage(R.drawable.ic_refresh);
+		topBar.setRightVisible(true);// 显示右侧（刷新按钮）
+		topBar.setRightIcon(R.drawable.ic_refresh);
 		topBar.setTitle(getResources().getString(R.string.contact_title));// 设置标题
 
 		/**
 		 * 标题条按钮事件接口
 		 */
-		topBar.setOnLeftClickListener(new ContactRefreshListener(this));
-		topBar.setOnRightClickListener(new ContactReloadListener(this));
+		topBar.setFinishCallback(new ContactRefreshListener(this));
+		topBar.setComposeConfirmListener(new ContactReloadListener(this));
 	}
 	
 	/** 加载电话号码，包含多个号码 **/
@@ -623,7 +623,7 @@ public class ContactDetailActivity extends BaseActivity implements
 	final void showDeleteDialog() {
 		if (alertDialog == null || !alertDialog.isShowing()) {
 			alertDialog = new ConfirmDialog(this);
-			alertDialog.setTitle(R.string.home_confirm);
+			alertDialog.setTitleResource(R.string.home_confirm);
 			// The message wording depends on whether the contact sits on a desktop screen, and
 			// displayName fills its format placeholder.
 			if (screen != -1) {
@@ -634,10 +634,10 @@ public class ContactDetailActivity extends BaseActivity implements
 						getString(R.string.contact_delete_note), displayName));
 			}
 
-			alertDialog.setConfirmText(R.string.download_delete);
-			alertDialog.setConfirmBackground(R.drawable.small_button_selector);
-			alertDialog.setOnConfirmListener(new DeleteConfirmListener2(this));
-			alertDialog.setCancelListener(new DialogDismissListener(this));
+			alertDialog.setButtonResource(R.string.download_delete);
+			alertDialog.setButtonBackground(R.drawable.small_button_selector);
+			alertDialog.setConfirmCallback(new DeleteConfirmListener2(this));
+			alertDialog.setDismissCallback(new DialogDismissListener(this));
 			alertDialog.showDialog();
 		}
 	}

@@ -75,7 +75,7 @@ class ContactMenuClickListener implements AdapterView.OnItemClickListener {
                 // The text copied is the name, a colon, then the contact info. A null name becomes
                 // the text "null".
                 cmb.setText(activity.displayName + ":" + contactInfo);
-                ToastUtil.show(activity, activity.getString(R.string.smartcare_copied_to_clipboard));
+                ToastUtil.showToast(activity, activity.getString(R.string.smartcare_copied_to_clipboard));
             } else if (position == 3) {
                 // 以短信发送联系人信息
                 Intent startSms = new Intent();
@@ -138,6 +138,6 @@ class ContactMenuClickListener implements AdapterView.OnItemClickListener {
             }
         }
         // Both menu layouts close after any row is handled, including unknown positions.
-        activity.moreMenu.close();
+        activity.moreMenu.dismiss();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.widget.ToastUtil;
 import com.eldevan.common.widget.TopBarView;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.CellManager;
 import com.eldevan.glauncher.LauncherModel;
 import com.eldevan.glauncher.R;
@@ -125,14 +125,14 @@ public class ContactQuickSet extends BaseActivity {
 	 */
 	private void setupTopBar() {
 		topBar = (TopBarView) findViewById(R.id.contact_top_bar);
-		topBar.showLeftButton();// 显示左侧按钮
+		topBar.setLeftVisible(true);// 显示左侧按钮
 		topBar.setTitle(getString(R.string.contact_quick_add));// 设置标题
-		topBar.showLeftButton();// 显示左侧按钮
+		topBar.setLeftVisible(true);// 显示左侧按钮
 		
 		/**
 		 * 标题条_关闭添加事件接口 
 		 */
-		topBar.setOnLeftClickListener(new QuickSetCloseListener(this));
+		topBar.setFinishCallback(new QuickSetCloseListener(this));
 	}
 
 	
@@ -172,7 +172,7 @@ public class ContactQuickSet extends BaseActivity {
 				// open so another contact can be chosen.
 				boolean isExsit = LauncherModel.hasContact(this, this.mode, raw_id);
 				if(isExsit){//已存在于桌面
-					ToastUtil.show(ContactQuickSet.this, R.string.models_exist);
+					ToastUtil.showToast(ContactQuickSet.this, R.string.models_exist);
 				}else{
 					// 返回主界面
 					selectIntent.putExtra("screen", screen);

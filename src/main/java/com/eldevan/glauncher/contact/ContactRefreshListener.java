@@ -17,7 +17,7 @@ class ContactRefreshListener implements FinishCallback {
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onClose() {
         activity.finishWithResult(false);
     }
 }

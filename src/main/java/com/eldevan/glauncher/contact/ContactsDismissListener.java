@@ -13,7 +13,7 @@ class ContactsDismissListener implements DismissCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onCancel() {
         // Assumes confirmDialog is non-null by the time the callback fires.
         activity.confirmDialog.dismiss();
     }

@@ -32,7 +32,7 @@ import com.eldevan.common.widget.ConfirmDialog;
 import com.eldevan.common.widget.ItemListDialog;
 import com.eldevan.common.widget.ListItem;
 import com.eldevan.common.widget.TopBarView;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.ScreenUtil;
 import com.eldevan.glauncher.mms.MessageCompose;
@@ -133,10 +133,10 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 		// build dialog
 		if (confirmDialog == null || !confirmDialog.isShowing()) {
 			confirmDialog = new ConfirmDialog(ContactsListActivity.this);
-			confirmDialog.setTipTitle(R.string.common_tip);
-			confirmDialog.setTipMessage(String.format(getString(R.string.delete_single_contact), name));
-			confirmDialog.setConfirmText(R.string.delete);
-			confirmDialog.setConfirmIcon(R.drawable.panel_delete_bg);
+			confirmDialog.setTitleResource(R.string.common_tip);
+			confirmDialog.setMessage(String.format(getString(R.string.delete_single_contact), name));
+			confirmDialog.setButtonResource(R.string.delete);
+			confirmDialog.setButtonBackground(R.drawable.panel_delete_bg);
 			confirmDialog.setConfirmCallback(new DeleteContactListener(this,rawContactId,contactId));
 			confirmDialog.setDismissCallback(new ContactsDismissListener(this));			
 			confirmDialog.showDialog();
@@ -322,7 +322,7 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 	final void showAddMenu() {
 		if (actionMenu == null || !actionMenu.isShowing()) {
 			actionMenu = new ItemListDialog(this);
-			actionMenu.setMenuTitle(R.string.options);
+			actionMenu.setTitle(R.string.options);
 			ArrayList<ListItem> items = new ArrayList<ListItem>();
 			items.add(new ListItem(R.string.select_mode,R.drawable.panel_selection_bg));
 			items.add(new ListItem(R.string.create,R.drawable.panel_delete_bg));
@@ -336,11 +336,11 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 		// build dialog
 		if (deleteDialog == null || !deleteDialog.isShowing()) {
 			deleteDialog = new ConfirmDialog(ContactsListActivity.this);
-			deleteDialog.setTipTitle(R.string.common_tip);
+			deleteDialog.setTitleResource(R.string.common_tip);
 			// The message includes the number of selected contacts.
-			deleteDialog.setTipMessage(getString(R.string.multi_delete_tip, selectedItems.size(),getString(R.string.contacts)));
-			deleteDialog.setConfirmText(R.string.delete);
-			deleteDialog.setConfirmIcon(R.drawable.panel_delete_bg);
+			deleteDialog.setMessage(getString(R.string.multi_delete_tip, selectedItems.size(),getString(R.string.contacts)));
+			deleteDialog.setButtonResource(R.string.delete);
+			deleteDialog.setButtonBackground(R.drawable.panel_delete_bg);
 			deleteDialog.setConfirmCallback(new DeleteConfirmListener(this));
 			deleteDialog.setDismissCallback(new DeleteDialogCancelListener(this));			
 			deleteDialog.showDialog();
@@ -356,7 +356,7 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 		selectedCountView.setText(getString(R.string.select_count, 0));
 		multiSelect = false;
 		searchEdit.setText("");
-		topBar.setRightImage(2130838283);
+		topBar.setRightIcon(2130838283);
 	}
 
 	/**
@@ -375,9 +375,9 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 		selectedCountView.setText(getString(R.string.select_count, selectedItems.size()));
 		// The top-bar icon switches when every row in the adapter is selected.
 		if (selectedItems.size() == adapter.getCount()) {
-			topBar.setRightImage(2130837981);
+			topBar.setRightIcon(2130837981);
 		} else {
-			topBar.setRightImage(2130837979);
+			topBar.setRightIcon(2130837979);
 		}
 	}
 
@@ -562,11 +562,11 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 		bottomBar.setLayoutParams(bottomBarParams);
 
 		topBar = (TopBarView) findViewById(R.id.topbar_view);
-		topBar.initView();
-		topBar.setRightButtonVisible(true);
-		topBar.setTitleText(getString(R.string.contacts));
-		topBar.setOnRightClickListener(new SelectButtonListener(this));
-		topBar.setOnBackClickListener(new BackPressListener(this));
+		topBar.updateTextSizes();
+		topBar.setRightVisible(true);
+		topBar.setTitle(getString(R.string.contacts));
+		topBar.setComposeConfirmListener(new SelectButtonListener(this));
+		topBar.setFinishCallback(new BackPressListener(this));
 
 		LinearLayout confirmButton = (LinearLayout) findViewById(R.id.confirm_button);
 		LinearLayout createButton = (LinearLayout) findViewById(R.id.create_button);
@@ -583,19 +583,19 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 		updateTextSizes();
 
 		if (mode == MODE_PICK_MULTI) {
-			topBar.setRightButtonVisible(false);
-			topBar.setTitleText(getString(R.string.multi_select_contact));
+			topBar.setRightVisible(false);
+			topBar.setTitle(getString(R.string.multi_select_contact));
 			titleView.setText(R.string.pick_person);
 			ImageView icon = (ImageView) findViewById(R.id.create_icon);
 			icon.setVisibility(View.GONE);
 			confirmText.setText(R.string.confirm);
 		} else if (mode == MODE_PICK_SINGLE) {
 			findViewById(R.id.index_bar).setVisibility(View.GONE);
-			topBar.setRightButtonVisible(false);
-			topBar.setTitleText(getString(R.string.multi_select_contact));
+			topBar.setRightVisible(false);
+			topBar.setTitle(getString(R.string.multi_select_contact));
 		} else {
-			topBar.setRightButtonVisible(true);
-			topBar.setTitleText(getString(R.string.contacts));
+			topBar.setRightVisible(true);
+			topBar.setTitle(getString(R.string.contacts));
 		}
 		// The initial load uses the main list with the current search text.
 		queryContacts(searchEdit.getText().toString(), false, true, false);

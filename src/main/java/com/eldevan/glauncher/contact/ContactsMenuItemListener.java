@@ -52,7 +52,7 @@ class ContactsMenuItemListener implements AdapterView.OnItemClickListener {
             activity.adapter.notifyDataSetChanged();
             activity.selectedCountView.setText(activity.getString(
                     R.string.selected_count, 0));
-            activity.topBar.setRightButtonImage(R.drawable.base_header_check_btn);
+            activity.topBar.setRightIcon(R.drawable.base_header_check_btn);
             break;
         }
         // Reached after both handled cases unless case 1 returned early.

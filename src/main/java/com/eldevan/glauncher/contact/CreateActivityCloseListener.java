@@ -13,7 +13,7 @@ class CreateActivityCloseListener implements FinishCallback {
     }
     
     @Override
-    public void onFinish() {
+    public void onClose() {
         activity.inputMethodManager.hideSoftInputFromWindow(
                 activity.nameInput.getWindowToken(), 0);
         activity.inputMethodManager.hideSoftInputFromWindow(

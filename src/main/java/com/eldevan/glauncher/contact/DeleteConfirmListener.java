@@ -30,7 +30,7 @@ class DeleteConfirmListener implements ConfirmCallback {
 			if (count > 0) {
 				Thread thread = new Thread(new DeleteContactsTask(this));
 				thread.start();
-				ToastUtil.show(activity, activity.getString(R.string.operate_handling_tip));
+				ToastUtil.showToast(activity, activity.getString(R.string.operate_handling_tip));
 				// clearSelection does not empty the map, so the background task still sees the
 				// selected ids.
 				activity.clearSelection();

@@ -20,7 +20,7 @@ class DeleteConfirmListener2 implements ConfirmCallback {
     }
 
     @Override
-    public void onDeleteConfirmed() {
+    public void onConfirm() {
         // The dialog is dismissed before either outcome.
         activity.alertDialog.dismiss();
         // When screen is set, the delete is left to the caller through result true. Otherwise the
@@ -29,11 +29,11 @@ class DeleteConfirmListener2 implements ConfirmCallback {
             activity.finishWithResult(true);
         } else {
             if (ContactManager.deleteContact(activity, activity.rawContactId, activity.contactId)) {
-                ToastUtil.show(activity, activity.getString(R.string.smartcare_delete_cancel_success));
+                ToastUtil.showToast(activity, activity.getString(R.string.smartcare_delete_cancel_success));
                 activity.finishWithResult(false);
             } else {
                 // On failure the page stays open so the user can retry.
-                ToastUtil.show(activity, activity.getString(R.string.smartcare_delete_cancel_fail));
+                ToastUtil.showToast(activity, activity.getString(R.string.smartcare_delete_cancel_fail));
             }
         }
     }

@@ -24,6 +24,6 @@ class DeleteContactListener implements ConfirmCallback {
 		// Both ids are captured when the dialog is built, not when it is confirmed.
 		Thread thread = new Thread(new DeleteContactTask(this,rawContactId,contactId));
 		thread.start();
-		ToastUtil.show(activity, activity.getString(R.string.operate_handling_tip));
+		ToastUtil.showToast(activity, activity.getString(R.string.operate_handling_tip));
 	}
 }

@@ -13,7 +13,7 @@ class DeleteDialogCancelListener implements DismissCallback {
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onCancel() {
 		activity.deleteDialog.dismiss();
 	}
 }

@@ -18,7 +18,7 @@ class DialogDismissListener implements DismissCallback {
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onCancel() {
         // Only hides the confirm dialog. The contact is not touched.
         activity.alertDialog.dismiss();
     }

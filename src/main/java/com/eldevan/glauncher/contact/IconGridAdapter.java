@@ -1,5 +1,6 @@
 package com.eldevan.glauncher.contact;
 
+import com.eldevan.account.ContactChooseIcon;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ public class IconGridAdapter extends BaseAdapter {
 	public IconGridAdapter(ContactChooseIcon chooser, Context context) {
 	    this.chooser = chooser;
 		this.context = context;
-		this.iconIds = ContactChooseIcon.getIconIds();
+		this.iconIds = ContactChooseIcon.getHeadIconResId();
 	}
 
 	@Override
@@ -56,7 +57,7 @@ public class IconGridAdapter extends BaseAdapter {
 			
             // A third of the grid width minus padding on both sides, so three square cells fit per
             // row.
-            int width = (chooser.iconGrid.getWidth() / 3) - (int)context.getResources().getDimension(R.dimen.list_item_padding)*2;
+            int width = (chooser.findViewById(R.id.img_grid).getWidth() / 3) - (int)context.getResources().getDimension(R.dimen.list_item_padding)*2;
             holder.container.setLayoutParams(new AbsListView.LayoutParams(width, width));
 			view.setTag(holder);
 		} else {

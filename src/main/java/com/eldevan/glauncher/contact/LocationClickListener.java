@@ -7,7 +7,7 @@ import com.eldevan.common.widget.ToastUtil;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.help.Location;
 import com.eldevan.glauncher.mms.SmsMessageDbHelper;
-import com.eldevan.glauncher.util.DeviceStateChecker;
+import com.eldevan.glauncher.device.DeviceStateChecker;
 
 /**
  * 位置
@@ -38,7 +38,7 @@ class LocationClickListener implements View.OnClickListener {
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             } else {
-                ToastUtil.show(activity, activity.getString(R.string.smartcare_imei_invalidate));
+                ToastUtil.showToast(activity, activity.getString(R.string.smartcare_imei_invalidate));
             }
         } else {
             activity.showPhoneMenu(2);

@@ -19,6 +19,6 @@ class MenuCloseClickListener implements View.OnClickListener {
 
     @Override public void onClick(View arg0) {
         // Only dismisses the more menu.
-        activity.moreMenu.close();
+        activity.moreMenu.dismiss();
     }
 }

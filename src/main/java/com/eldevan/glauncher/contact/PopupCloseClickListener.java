@@ -21,6 +21,6 @@ class PopupCloseClickListener implements View.OnClickListener {
      * Only closes the number menu and starts no action.
      */
     @Override public void onClick(View v) {
-        activity.phoneMenu.close();
+        activity.phoneMenu.dismiss();
     }
 }

@@ -13,7 +13,7 @@ class QuickSetCloseListener implements FinishCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onClose() {
 		quickSet.finish();
 	}
 }

@@ -38,7 +38,7 @@ class SaveContactTask extends AsyncTask<Void, Void, Void> {
                     (int) activity.rawContactId, activity.contactId, name, number, email);
             if (ret) {
                 contactId = (int) activity.rawContactId;
-                activity.onContactSaved(contactId);
+                activity.savePendingPhoto(contactId);
             }
         } else {
             personUri = activity.insertContact(activity, name, number, email);
@@ -47,8 +47,8 @@ class SaveContactTask extends AsyncTask<Void, Void, Void> {
             if (personUri != null) ret = true;
 
             if (ret) {
-                contactId = (int) activity.parseContactId(personUri);
-                activity.onContactSaved((int) contactId);
+                contactId = (int) activity.parseRawContactId(personUri);
+                activity.savePendingPhoto((int) contactId);
             }
 
         }

@@ -19,7 +19,7 @@ class SelectButtonListener implements ComposeConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onReloadRequested() {
         if (activity.multiSelect) {
             int cnt = activity.adapter.getCount();
             // When every listed row is already selected the button acts as clear-all; otherwise it
@@ -44,11 +44,11 @@ class SelectButtonListener implements ComposeConfirmListener {
                     }
                 }
                 // After select-all the button shows cancel, meaning the next press clears.
-                activity.topBar.setRightButtonImage(R.drawable.base_header_cancel_btn);
+                activity.topBar.setRightIcon(R.drawable.base_header_cancel_btn);
                 activity.selectedCountView.setText(activity.getString(
                         R.string.selected_count, activity.selectedItems.size()));
             } else {
-                activity.topBar.setRightButtonImage(R.drawable.base_header_check_btn);
+                activity.topBar.setRightIcon(R.drawable.base_header_check_btn);
                 activity.selectedCountView.setText(activity.getString(
                         R.string.selected_count, 0));
                 // The count label is set to 0 before clearing; both leave the same visible state.

@@ -36,15 +36,15 @@ class UpdateContactTask extends AsyncTask<Void, Void, Void> {
                     ,(int)activity.rawContactId, activity.contactId, name, 
                     number, email);
             if (ret) {
-                activity.onContactSaved((int)activity.rawContactId);
+                activity.savePendingPhoto((int)activity.rawContactId);
             }
         } else {
             personUri = activity.insertContact(activity, name, number, email);
             if (personUri != null)
                 ret = true;
             if (ret) {
-                contactId = (int) activity.parseContactId(personUri);  
-                activity.onContactSaved((int)contactId);
+                contactId = (int) activity.parseRawContactId(personUri);  
+                activity.savePendingPhoto((int)contactId);
             }
         }
         

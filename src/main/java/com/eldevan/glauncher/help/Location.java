@@ -11,7 +11,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
 import com.eldevan.common.ui.FontManager;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.LauncherApplication;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.subactivity.DialogHelper;

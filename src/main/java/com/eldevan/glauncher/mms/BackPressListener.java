@@ -12,7 +12,8 @@ class BackPressListener implements FinishCallback {
 		this.conversationList = conversationList;
 	}
 	@Override
-	public void onBackPressed() {
+	public void onClose()
+ {
 		if (this.conversationList.editMode) {
 			this.conversationList.exitEditMode();
 		} else {

@@ -16,7 +16,8 @@ class ComposeCallListener implements ComposeConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onReloadRequested()
+ {
         // With no recipients, nothing is dialled.
         if (MessageCompose.recipientNumbers.size() > 0) {
             Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + MessageCompose.recipientNumbers.get(0)));

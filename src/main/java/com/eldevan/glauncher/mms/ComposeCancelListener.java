@@ -16,7 +16,8 @@ class ComposeCancelListener implements FinishCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onClose()
+ {
         InputMethodManager imm = (InputMethodManager) compose.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Both fields are hidden because either one may hold focus when the screen is closed.
         imm.hideSoftInputFromWindow(compose.recipientInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -42,7 +42,8 @@ class ConversationMenuItemClickListener implements AdapterView.OnItemClickListen
 			}
 			this.conversationList.editMode = true;
 			this.conversationList.conversationAdapter.setSelectionMode(true);
-			this.conversationList.topBar.setRightButtonIcon(R.drawable.ic_titlebar_delete);
+			this.conversationList.topBar.setRightIcon(
+R.drawable.ic_titlebar_delete);
 
 			this.conversationList.iconView.setVisibility(View.GONE);
 			this.conversationList.composeButton.setBackgroundResource(R.drawable.compose_button_selection);

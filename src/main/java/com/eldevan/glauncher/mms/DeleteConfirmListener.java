@@ -18,7 +18,8 @@ class DeleteConfirmListener implements ConfirmCallback {
     public void onConfirm() {
         this.list.actionDialog.dismiss();
         SmsMessageDbHelper.deleteConversation(this.list, new StringBuilder(String.valueOf(this.list.threadId)).toString());
-        ToastUtil.show(list, list.getString(R.string.conversation_delete_succeed));
+        ToastUtil.showToast(
+list, list.getString(R.string.conversation_delete_succeed));
         // The screen finishes because its thread no longer exists.
         this.list.finish();
     }

@@ -25,7 +25,8 @@ class DeleteConfirmListener2 implements ConfirmCallback {
 			if (this.conversationList.threadCache.size() > 0) {
 				new Thread(new DeleteThreadTask(this)).start();
 			}
-			ToastUtil.show(this.conversationList,
+			ToastUtil.showToast(
+this.conversationList,
 					this.conversationList.getString(R.string.deleted));
 			this.conversationList.exitEditMode();
 		}

@@ -13,7 +13,8 @@ class DialogDismissListener implements DismissCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onCancel()
+ {
         list.actionDialog.dismiss();
     }
 }

@@ -18,7 +18,8 @@ class ItemDeleteConfirmListener implements ConfirmCallback {
 		this.listItem.contextDialog.dismiss();
 		new Thread(new DeleteMessagesTask(this)).start();
 		// The toast is shown right away, before the background delete has finished.
-		ToastUtil.show(this.listItem.getContext(),
+		ToastUtil.showToast(
+this.listItem.getContext(),
 				this.listItem.getContext().getString(R.string.deleted));
 	}
 }

@@ -13,7 +13,8 @@ class MenuToggleListener implements ComposeConfirmListener {
 	}
 
 	@Override
-	public void onMenuToggle() {
+	public void onReloadRequested()
+ {
 		if (this.conversationList.editMode) {
 			this.conversationList.selectAllThreads();
 		} else {

@@ -27,7 +27,7 @@ import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.widget.DisplayUtil;
 import com.eldevan.common.widget.ToastUtil;
 import com.eldevan.common.widget.TopBarView;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.ScreenUtil;
 import com.eldevan.glauncher.contact.ContactManager;

@@ -13,7 +13,8 @@ class MessageListActionListener implements ComposeConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onReloadRequested()
+ {
         this.list.showContactMenu();
     }
 }

@@ -13,7 +13,8 @@ class MessageListCancelListener implements FinishCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onClose()
+ {
         list.finish();
     }
 }

@@ -35,12 +35,13 @@ class MessageListItemClickListener implements AdapterView.OnItemClickListener {
         } else if (position == 1) {
             // With no contact info, nothing opens, but the menu is still dismissed.
             if (list.contactInfo == null) {
-            } else if (list.contactInfo.contactId != -1) {
+            } else if (list.contactInfo.groupIndex != -1) {
                 Intent intent = new Intent();
                 intent.setClass(list, ContactDetailActivity.class);
-                intent.putExtra(ContactManager.COLUMN_CONTACT_RAW_ID, ContactManager.getRawContactIdByContact(list, list.contactInfo.contactId));
-                intent.putExtra(ContactManager.COLUMN_CONTACT_ID, list.contactInfo.contactId);
-                intent.putExtra(ContactManager.COLUMN_NAME, list.contactInfo.name);
+                intent.putExtra(ContactManager.COLUMN_CONTACT_RAW_ID, ContactManager.getRawContactIdByContact(list, list.contactInfo.groupIndex));
+                intent.putExtra(ContactManager.COLUMN_CONTACT_ID, list.contactInfo.groupIndex);
+                intent.putExtra(ContactManager.COLUMN_NAME, list.contactInfo.displayName
+);
                 list.startActivityForResult(intent, 1);
             } else {
                 Intent intent = new Intent();

@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eldevan.account.mms.SIMInfo;
 import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.widget.ItemListDialog;
 import com.eldevan.common.widget.ListItem;
@@ -123,9 +122,9 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
         threadNumber = tNumber;
         threadName = tName;
         if (messageModel.simId != -1) {
-            SIMInfo infoSimId = SIMInfo.getSIMInfoById(getContext(), messageModel.simId);
+            SimInfo infoSimId = SimInfo.getSIMInfoById(getContext(), messageModel.simId);
             if (infoSimId != null) {
-                addressView.setText(messageModel.body + "(" + infoSimId.mDisplayName + ")");
+                addressView.setText(messageModel.body + "(" + infoSimId.carrierName + ")");
             } else {
                 addressView.setText(messageModel.body);
             }
@@ -193,12 +192,13 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
         } else {
             Intent intent = new Intent();
             if (messageModel.id == SmsMessageDbHelper.lastId) {
-                intent.setAction(InitializeService.ACTION_STOP_SPEAK);
+                intent.setAction(InitializeService.speakStopAction);
             } else {
-                intent.setAction(InitializeService.ACTION_SPEAK);
-                intent.putExtra(InitializeService.EXTRA_SPEAK_FLAG, false);
-                intent.putExtra(InitializeService.EXTRA_SPEAK_ID, (int)messageModel.id);
-                intent.putExtra(InitializeService.EXTRA_SPEAK_TEXT, messageModel.body);
+                intent.setAction(InitializeService.speakStartAction);
+                intent.putExtra(InitializeService.extraIncoming, false);
+                intent.putExtra(InitializeService.extraMessageId, (int)messageModel.id);
+                intent.putExtra(InitializeService.extraMessage
+, messageModel.body);
             }
             getContext().sendBroadcast(intent);
         }

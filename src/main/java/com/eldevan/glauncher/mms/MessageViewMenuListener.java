@@ -33,12 +33,15 @@ class MessageViewMenuListener implements AdapterView.OnItemClickListener {
         } else if (position == 2) {
         	ClipboardManager clipboardManager = (ClipboardManager)messageView.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         	clipboardManager.setText(messageView.messageModel.body);
-        	ToastUtil.show(messageView.getContext(), messageView.getContext().getString(R.string.copy_message_to_board));
+        	ToastUtil.showToast(
+messageView.getContext(), messageView.getContext().getString(R.string.copy_message_to_board));
         } else {
         	// Ids are passed as strings; deletion uses the thread and message ids of the shown
         	// message.
-        	SmsMessageDbHelper.deleteDraft(messageView.getContext(), String.valueOf(messageView.messageModel.threadId), String.valueOf(messageView.messageModel.messageId));
-        	ToastUtil.show(messageView.getContext(), messageView.getContext().getString(R.string.delete_success));
+        	SmsMessageDbHelper.deleteDraft(messageView.getContext(), String.valueOf(messageView.messageModel.threadId), String.valueOf(messageView.messageModel.id
+));
+        	ToastUtil.showToast(
+messageView.getContext(), messageView.getContext().getString(R.string.delete_success));
         }
         // The menu closes after every choice, including delete.
         messageView.menuDialog.dismiss();

@@ -20,7 +20,8 @@ class MmsDetailConfirmListener implements ConfirmCallback {
         // The dialog is dismissed before finish so it does not outlive the activity.
         activity.deleteDialog.dismiss();
         SmsMessageDbHelper.deleteDraft(activity, String.valueOf(activity.threadId), String.valueOf(activity.messageId));
-        ToastUtil.show(activity, activity.getString(R.string.delete_success));
+        ToastUtil.showToast(
+activity, activity.getString(R.string.delete_success));
         activity.finish();
     }
 }

@@ -14,7 +14,8 @@ class MmsDetailDismissListener implements DismissCallback {
 
 
     @Override
-    public void onDismiss()
+    public void onCancel()
+
     {
         activity.deleteDialog.dismiss();
     }

@@ -13,7 +13,8 @@ class MmsDetailFinishListener implements FinishCallback {
     }
 
     @Override
-    public void onFinish()
+    public void onClose()
+
     {
         activity.finish();
     }

@@ -23,7 +23,8 @@ class MmsDetailStatusReceiver extends BroadcastReceiver{
     {
         if (intent.getAction().equals(SmsMessageDbHelper.ACTION_REFRESH))
         {
-        	activity.topBar.setButtonIcon(R.drawable.btn_mms_detail_back_selector);
+        	activity.topBar.setRightIcon(
+R.drawable.btn_mms_detail_back_selector);
         	// Must stay in step with the icon set above, since the toggle listener switches on
         	// this flag.
         	activity.pendingBack = false;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.widget.ConfirmDialog;
 import com.eldevan.common.widget.TopBarView;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.ScreenUtil;
 import com.eldevan.glauncher.phone.CallLogUtils;
@@ -76,30 +76,29 @@ public class MmsDetailSubActivity extends BaseActivity implements View.OnClickLi
 
     private void initTopBar() {
         topBar = (TopBarView) findViewById(R.id.contact_topbar);
-        topBar.init();
+        topBar.updateTextSizes();
         topBar.setTitle(R.string.title_ra_msg_view);
-        topBar.setRightImage(R.drawable.btn_topbar_back_bg);
-        topBar.setOnBackListener(new MmsDetailFinishListener(this));
-        topBar.setOnRightListener(new MmsDetailToggleListener(this));
+        topBar.setRightIcon(R.drawable.btn_topbar_back_bg);
+        topBar.setRightVisible(true);
+        topBar.setFinishCallback(new MmsDetailFinishListener(this));
+        topBar.setComposeConfirmListener(new MmsDetailToggleListener(this));
     }
 
     final void resendMessage() {
         Intent intent = new Intent();
-        intent.setAction(InitializeService.ACTION_SPEAK);
-        intent.putExtra(InitializeService.EXTRA_SPEAK_FLAG, false);
-        intent.putExtra(InitializeService.EXTRA_SPEAK_TEXT, messageBody);
+        intent.setAction(InitializeService.speakStartAction);
+        intent.putExtra(InitializeService.extraIncoming, false);
+        intent.putExtra(InitializeService.extraMessage, messageBody);
         sendBroadcast(intent);
     }
 
     private void showDeleteDialog() {
         if (deleteDialog == null || !deleteDialog.isShowing()) {
             deleteDialog = new ConfirmDialog(this);
-            deleteDialog.setCancelText(R.string.cancel);
             deleteDialog.setMessage(getString(R.string.dialog_confirm_delete_msg));
-            deleteDialog.setConfirmText(R.string.dialog_delete_msg);
-            deleteDialog.setCancelBackground(R.drawable.btn_group_cancel_bg);
-            deleteDialog.setOnConfirmClickListener(new MmsDetailConfirmListener(this));
-            deleteDialog.setOnCancelClickListener(new MmsDetailDismissListener(this));
+            deleteDialog.setButtonResource(R.string.dialog_delete_msg);
+            deleteDialog.setConfirmCallback(new MmsDetailConfirmListener(this));
+            deleteDialog.setDismissCallback(new MmsDetailDismissListener(this));
             deleteDialog.showDialog();
         }
     }
@@ -155,9 +154,10 @@ public class MmsDetailSubActivity extends BaseActivity implements View.OnClickLi
         this.unregisterReceiver(receiver);
         if (pendingBack) {
             pendingBack = false;
-            topBar.setRightImage(R.drawable.btn_topbar_back_bg);
+            topBar.setRightIcon(R.drawable.btn_topbar_back_bg);
+
             Intent intent = new Intent();
-            intent.setAction(InitializeService.ACTION_STOP_SPEAK);
+            intent.setAction(InitializeService.speakStopAction);
             sendBroadcast(intent);
         }
     }

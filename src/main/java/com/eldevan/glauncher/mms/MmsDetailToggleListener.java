@@ -19,21 +19,23 @@ class MmsDetailToggleListener implements ComposeConfirmListener {
 
 
     @Override
-    public void onToggle()
+    public void onReloadRequested()
     {
         if (activity.pendingBack) {
 			//点击后变为原来的样子
         	activity.pendingBack = false;
-            activity.topBar.setButtonIcon(R.drawable.btn_mms_detail_back_selector);
+            activity.topBar.setRightIcon(
+R.drawable.btn_mms_detail_back_selector);
             Intent intent = new Intent();
             // Stopping is broadcast to InitializeService rather than cancelled here.
-            intent.setAction(InitializeService.ACTION_STOP);
+            intent.setAction(InitializeService.speakStopAction);
             activity.sendBroadcast(intent);
         } else {
 			//没有点击或者点击前状态变为停止
         	activity.pendingBack = true;
             activity.resendMessage();
-            activity.topBar.setButtonIcon(R.drawable.btn_mms_detail_back_stop_selector);
+            activity.topBar.setRightIcon(
+R.drawable.btn_mms_detail_back_stop_selector);
         }
     }
 }

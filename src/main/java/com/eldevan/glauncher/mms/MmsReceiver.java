@@ -64,7 +64,8 @@ public class MmsReceiver extends BroadcastReceiver {
             }
         }
         if (!neerDbSavePlatform) {
-            if (PhoneUtils.isMtkDoubleSimPhone()) {
+            if (PhoneUtils.isGeminiSupported()
+) {
                 neerDbSavePlatform = true;
             } else {
                 Log.d("MMSReceiver", "***isMtkDoubleSimPhone=false");
@@ -106,11 +107,13 @@ public class MmsReceiver extends BroadcastReceiver {
     			intent.getStringExtra(bodyKey);
         	    String receiver = intent.getStringExtra(addrKey);
         	    intent.getIntExtra(simIdKey, -1);
-        	    ToastUtil.show(context, receiver);
+        	    ToastUtil.showToast(
+context, receiver);
     		}
     	    break;
         default:
-            ToastUtil.show(context, R.string.send_failed);
+            ToastUtil.showToast(
+context, R.string.send_failed);
             break;
         }
     }

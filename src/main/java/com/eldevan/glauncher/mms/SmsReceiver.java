@@ -6,7 +6,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SqliteWrapper;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -56,7 +55,8 @@ public class SmsReceiver extends BroadcastReceiver {
         values.put(Inbox.BODY, sBody);
         ContentResolver r = context.getContentResolver();
         Log.d("MMSSmsReceiver", "storeMessage " + sBody.toString());
-        return SqliteWrapper.insert(context, r, Inbox.CONTENT_URI, values);
+        return r.insert(Inbox.CONTENT_URI, values);
+
     }
 
     @Override
@@ -78,7 +78,8 @@ public class SmsReceiver extends BroadcastReceiver {
                     e.printStackTrace();
                 }
 
-                boolean sdk21orAbove = PhoneUtils.isMtkDoubleSimPhone();
+                boolean sdk21orAbove = PhoneUtils.isGeminiSupported()
+;
                 int SIM_ID = -1;
                 if (sdk21orAbove) {
                     SIM_ID = intent.getIntExtra("sim_id", -1);

@@ -11,7 +11,8 @@ class SmsSettingsFinishListener implements FinishCallback {
     }
 
     @Override
-    public void close() {
+    public void onClose()
+ {
       activity.finish();
     }
 

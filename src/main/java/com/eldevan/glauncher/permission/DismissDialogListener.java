@@ -17,7 +17,7 @@ class DismissDialogListener implements DismissCallback {
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onCancel() {
 		PermissionGuide.dismissDialog(context);
 	}
 }

@@ -14,7 +14,7 @@ class LaunchLauncherListener implements FinishCallback{
 	}
 
 	@Override
-	public void onFinish() {
+	public void onClose() {
 		activity.returnToLauncher();
 	}
 }

@@ -13,6 +13,6 @@ class ActionClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Only closes the menu dialog.
-    activity.menuDialog.close();
+    activity.menuDialog.dismiss();
   }
 }

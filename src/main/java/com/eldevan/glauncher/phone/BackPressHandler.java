@@ -11,7 +11,7 @@ class BackPressHandler implements FinishCallback {
   }
 
   @Override
-  public void onBackAction() {
+  public void onClose() {
     // In edit mode, back leaves edit mode first instead of finishing the activity.
     if (activity.editMode) {
       activity.exitEditMode(true);

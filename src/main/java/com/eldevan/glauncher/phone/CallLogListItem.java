@@ -57,15 +57,15 @@ public class CallLogListItem extends LinearLayout {
 	/**
 	 * Only one delete dialog is shown at a time; a tap while it is showing is ignored.
 	 */
-	private void showDeleteDialog(final long id) {
+	void showDeleteDialog(final long id) {
 		if (dialog == null || !dialog.isShowing()) {
 			dialog = new ConfirmDialog(getContext());
 			dialog.setTitleResource(R.string.dialog_tips);
 			// A raw resource id is used here, which only holds while the generated R values stay
 			// the same.
 			dialog.setMessageResource(2131362541);
-			dialog.setConfirmResource(R.string.ok);
-			dialog.setIconResource(R.drawable.selector_short_button);
+			dialog.setButtonResource(R.string.ok);
+			dialog.setButtonBackground(R.drawable.selector_short_button);
 			dialog.setConfirmCallback(new DeleteDialogListener(this, id));
 
 			dialog.setDismissCallback(new ItemDismissListener(this));

@@ -14,7 +14,7 @@ class CallLogRefreshTask implements ComposeConfirmListener {
   }
 
   @Override
-  public void refreshCallLog() {
+  public void onReloadRequested() {
     if (activity.editMode) {
       if (PhoneMain.selectedItems.size() == activity.adapter.getCount()) {
         PhoneMain.selectedItems.clear();

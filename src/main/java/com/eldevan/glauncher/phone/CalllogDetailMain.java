@@ -12,7 +12,7 @@ import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.widget.ItemListDialog;
 import com.eldevan.common.widget.ListItem;
 import com.eldevan.common.widget.TopBarView;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.contact.ContactManager;
 
@@ -53,11 +53,11 @@ import java.util.ArrayList;
 	
 	private void initTopBar(){
 		topBar = (TopBarView) findViewById(R.id.top_bar);
-		topBar.init();
+		topBar.updateTextSizes();
 		topBar.setTitle(getIntent().getStringExtra(ContactManager.COLUMN_NAME));
-		topBar.setRightButtonVisible(true);
+		topBar.setRightVisible(true);
 		topBar.setFinishCallback(new DetailFinishListener(this));
-		topBar.setRightButtonCallback(new DetailRefreshListener(this));
+		topBar.setComposeConfirmListener(new DetailRefreshListener(this));
 	}
 	
 	private void initListView() {

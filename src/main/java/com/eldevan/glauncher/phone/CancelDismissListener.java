@@ -11,7 +11,7 @@ class CancelDismissListener implements DismissCallback {
   }
 
   @Override
-  public void onCancelled() {
+  public void onCancel() {
     // Cancel only dismisses; the selection and edit mode stay as they were.
     activity.deleteDialog.dismiss();
   }

@@ -17,7 +17,7 @@ class ConfirmDialogListener implements ConfirmCheckListener {
 		// shows it again on the next launch.
 		if (isCheck) {
 			// 更新至Settings
-			SettingsManager.getInstance(activity).setDualSimHintHidden(true);
+			SettingsManager.getInstance(activity).setDualSimDialogLearned(true);
 		}
 	}
 

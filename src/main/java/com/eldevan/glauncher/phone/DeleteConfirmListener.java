@@ -25,7 +25,7 @@ class DeleteConfirmListener implements ConfirmCallback {
       }
     }
     // The toast shows right away; the deletion itself finishes later on the background thread.
-    ToastUtil.show(activity, activity.getString(R.string.delete_ok));
+    ToastUtil.showToast(activity, activity.getString(R.string.delete_ok));
     activity.exitEditMode(false);
   }
 

@@ -20,6 +20,6 @@ class DeleteDialogListener implements ConfirmCallback {
     item.dialog.dismiss();
     // Deletion runs off the UI thread; the toast does not wait for it.
     new Thread(new DeleteTaskStarter(this, id)).start();
-    ToastUtil.show(item.context, item.context.getString(R.string.delete_ok));
+    ToastUtil.showToast(item.context, item.context.getString(R.string.delete_ok));
   }
 }

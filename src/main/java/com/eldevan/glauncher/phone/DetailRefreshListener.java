@@ -15,7 +15,7 @@ class DetailRefreshListener implements ComposeConfirmListener
 	}
 	
 	@Override
-	public void onConfirm()
+	public void onReloadRequested()
 	{
 		activity.showMenu();
 	}

@@ -13,6 +13,6 @@ class DialButtonClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Only closes the dialog; no call is placed from this button.
-    activity.confirmDialog.close();
+    activity.confirmDialog.dismiss();
   }
 }

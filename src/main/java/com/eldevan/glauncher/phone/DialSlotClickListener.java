@@ -30,7 +30,7 @@ class DialSlotClickListener implements AdapterView.OnItemClickListener {
     }
     activity.startActivity(intent);
     // The dialog closes only after the call intent has been started.
-    activity.confirmDialog.close();
+    activity.confirmDialog.dismiss();
 
   }
 

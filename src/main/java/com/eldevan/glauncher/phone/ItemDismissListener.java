@@ -15,7 +15,7 @@ class ItemDismissListener implements DismissCallback
 	}
 	
 	@Override
-	public void onDismiss()
+	public void onCancel()
 	{
 		item.dialog.dismiss();
 	}

@@ -41,7 +41,7 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
         break;
     }
     // Closes the menu for every position, including unhandled ones.
-    activity.menuDialog.close();
+    activity.menuDialog.dismiss();
 
   }
 

@@ -20,7 +20,7 @@ import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.widget.CheckConfirmDialog;
 import com.eldevan.common.widget.ItemListDialog;
 import com.eldevan.common.widget.ListItem;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.SettingsManager;
 import com.eldevan.glauncher.config.ConfigManager;
@@ -437,7 +437,7 @@ public class PhoneDailActivity extends BaseActivity implements
 		updateCallButton(0);
 		
 		// Hint is shown on two or more SIMs until the user ticks the option to hide it.
-		if(MmsSender.getSimInfos(this).size()>=2 && !SettingsManager.getInstance(this).isDualSimHintHidden()){
+		if(MmsSender.getSimInfos(this).size()>=2 && !SettingsManager.getInstance(this).isDualSimDialogLearned()){
 			showConfirmDialog("");
 		}
 	}
@@ -620,7 +620,7 @@ public class PhoneDailActivity extends BaseActivity implements
 			confirmDialog = new ItemListDialog(this);
 			confirmDialog.setTitle(R.string.common_menu_title);
 			
-			List<ListItem> itemList = new ArrayList<ListItem>();
+			ArrayList<ListItem> itemList = new ArrayList<ListItem>();
 			// Falls back to a generic card label when neither a carrier nor a number is known.
 			itemList.add(new ListItem(simCard1Info==null || simCard1Info.length()==0 ? getString(R.string.dual_sim_card_1) : simCard1Info, R.drawable.ic_list_item));
 			itemList.add(new ListItem(simCard2Info==null || simCard2Info.length()==0 ? getString(R.string.dual_sim_card_2) : simCard2Info, R.drawable.ic_list_item));

@@ -19,7 +19,7 @@ import com.eldevan.common.widget.ConfirmDialog;
 import com.eldevan.common.widget.ItemListDialog;
 import com.eldevan.common.widget.ListItem;
 import com.eldevan.common.widget.TopBarView;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.ScreenUtil;
 import com.eldevan.glauncher.contact.ContactsListActivity;
@@ -84,7 +84,7 @@ public class PhoneMain extends BaseActivity implements View.OnClickListener {
 		adapter.setSelectionMode(editMode);
 
 		topBar.setTitle(getString(R.string.phone_call_log_title));
-		topBar.setRightButtonBackground(R.drawable.common_top_bar_menu_bkg);
+		topBar.setRightIcon(R.drawable.common_top_bar_menu_bkg);
 		emptyView.setVisibility(View.VISIBLE);
 		selectedCountText.setVisibility(View.GONE);
 		// Selections are kept when false, so the caller can still use them, e.g. for a pending
@@ -100,7 +100,7 @@ public class PhoneMain extends BaseActivity implements View.OnClickListener {
 		FontManager displayHelper = FontManager.getInstance(this);
 
 		int buttonTextSize = displayHelper.getButtonTextSize();
-		topBar.updateTextSize();
+		topBar.updateTextSizes();
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
 		selectedCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				buttonTextSize);
@@ -109,13 +109,13 @@ public class PhoneMain extends BaseActivity implements View.OnClickListener {
 
 	private void initTopBar() {
 		topBar = (TopBarView) findViewById(R.id.phone_top_bar);
-		topBar.updateTextSize();
+		topBar.updateTextSizes();
 		topBar.setTitle(getString(R.string.phone_call_log_title));
-		topBar.setRightButtonVisible(true);
+		topBar.setRightVisible(true);
 
-		topBar.setOnBackClickListener(new BackPressHandler(this)); // 返回上一页
+		topBar.setFinishCallback(new BackPressHandler(this)); // 返回上一页
 
-		topBar.setOnRightClickListener(new CallLogRefreshTask(this));
+		topBar.setComposeConfirmListener(new CallLogRefreshTask(this));
 	}
 
 	private void initList() {
@@ -138,7 +138,7 @@ public class PhoneMain extends BaseActivity implements View.OnClickListener {
 			menuDialog = new ItemListDialog(this);
 			menuDialog.setTitle(R.string.common_menu_title);
 
-			List<ListItem> itemList = new ArrayList<ListItem>();
+			ArrayList<ListItem> itemList = new ArrayList<ListItem>();
 			itemList.add(new ListItem(R.string.phone_call_log_edit_mode,
 					R.drawable.ic_list_item));
 			itemList.add(new ListItem(R.string.phone_call_log_delete,
@@ -161,10 +161,10 @@ public class PhoneMain extends BaseActivity implements View.OnClickListener {
 			deleteDialog.setMessage(getString(R.string.phone_call_log_delete_item,
 					selectedItems.size(),
 					getString(R.string.phone_call_log_title)));
-			deleteDialog.setConfirmTextResource(R.string.common_button_ok);
-			deleteDialog.setConfirmIconResource(R.drawable.ic_delete);
-			deleteDialog.setConfirmListener(new DeleteConfirmListener(this));
-			deleteDialog.setCancelListener(new CancelDismissListener(this));
+			deleteDialog.setButtonResource(R.string.common_button_ok);
+			deleteDialog.setButtonBackground(R.drawable.ic_delete);
+			deleteDialog.setConfirmCallback(new DeleteConfirmListener(this));
+			deleteDialog.setDismissCallback(new CancelDismissListener(this));
 			deleteDialog.showDialog();
 		}
 
@@ -314,9 +314,9 @@ public class PhoneMain extends BaseActivity implements View.OnClickListener {
 		// All items selected switches the button to "unselect all"; an empty list with no
 		// selection counts as all selected.
 		if (num == this.adapter.getCount()) {
-			topBar.setRightButtonBackground(R.drawable.common_top_bar_unselect_all_bkg);
+			topBar.setRightIcon(R.drawable.common_top_bar_unselect_all_bkg);
 		} else {
-			topBar.setRightButtonBackground(R.drawable.common_top_bar_select_all_bkg);
+			topBar.setRightIcon(R.drawable.common_top_bar_select_all_bkg);
 		}
 
 		this.selectedCountText.setText(getString(

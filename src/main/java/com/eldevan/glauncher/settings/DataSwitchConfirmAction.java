@@ -17,7 +17,7 @@ class DataSwitchConfirmAction
 	 * reset does not fire another prompt.
 	 */
 	@Override
-	public void onDismiss()
+	public void onCancel()
 	{
 		this.owner.confirmDialog.dismiss();
 		this.owner.lockScreenCheckbox.setOnSwitchCheckedListener(null);

@@ -12,7 +12,7 @@ class DualSimCallback implements FinishCallback {
     }
 
     @Override
-    public void onFinish()
+    public void onClose()
     {
         activity.finish();
     }

@@ -105,6 +105,6 @@ public class FontSizeItemView extends RelativeLayout implements View.OnClickList
     public void onClick(View paramView) {
         this.checkIcon.setBackgroundResource(2130837795);
         // No null check here, so a click before setOnSelectListener throws.
-        this.listener.onValueSelected(this.selectedIndex);
+        this.listener.onValue(this.selectedIndex);
     }
 }

@@ -15,7 +15,7 @@ class GprsCancelAction
      * to avoid another prompt.
      */
     @Override
-    public void onDismiss() {
+    public void onCancel() {
         this.owner.dialog.dismiss();
         this.owner.gprsCheckbox.setOnSwitchCheckedListener(null);
         this.owner.gprsCheckbox.setSwitchChecked(false);

@@ -11,7 +11,7 @@ class GprsFinishCallback
     }
 
     @Override
-    public void onFinish() {
+    public void onClose() {
         // Closes the screen from the top bar's back action.
         this.owner.finish();
     }

@@ -13,7 +13,7 @@ class KeyupFinishListener implements FinishCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onClose() {
         activity.finish();
     }
 }

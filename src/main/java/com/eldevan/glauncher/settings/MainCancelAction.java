@@ -14,7 +14,7 @@ class MainCancelAction
      * Cancelling only closes the prompt and changes nothing.
      */
     @Override
-    public void onDismiss() {
+    public void onCancel() {
         this.owner.promptDialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ class MainFinishCallback
      * Closes the main settings screen from the top bar.
      */
     @Override
-    public void onFinish() {
+    public void onClose() {
         this.owner.finish();
     }
 }

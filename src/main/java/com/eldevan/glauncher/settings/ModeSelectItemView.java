@@ -128,7 +128,7 @@ public class ModeSelectItemView extends RelativeLayout implements View.OnClickLi
         // here, so the caller must use setChecked.
         checkView.setBackgroundResource(2130837795);
         if (listener != null) {
-            listener.onValueChanged(mode);
+            listener.onValue(mode);
         }
     }
 }

@@ -110,7 +110,7 @@ public class ModeSelectSubItemView extends RelativeLayout implements View.OnClic
                 checkView.setBackgroundResource(2130837795);
                 iconView.setImageResource(selectedIconIds[mode]);
                 titleView.setTextColor(selectedColor);
-                listener.onValueApplied(mode);
+                listener.onValue(mode);
                 break;
             case 1:
             case 2:
@@ -118,7 +118,7 @@ public class ModeSelectSubItemView extends RelativeLayout implements View.OnClic
                     checkView.setBackgroundResource(2130837795);
                     iconView.setImageResource(selectedIconIds[mode]);
                     titleView.setTextColor(selectedColor);
-                    listener.onValueApplied(mode);
+                    listener.onValue(mode);
                 }
                 break;
             case 3:
@@ -127,7 +127,7 @@ public class ModeSelectSubItemView extends RelativeLayout implements View.OnClic
                     checkView.setBackgroundResource(2130837795);
                     iconView.setImageResource(selectedIconIds[mode]);
                     titleView.setTextColor(selectedColor);
-                    listener.onValueApplied(mode);
+                    listener.onValue(mode);
                 }
                 break;
 
@@ -152,6 +152,6 @@ public class ModeSelectSubItemView extends RelativeLayout implements View.OnClic
         iconView.setImageResource(selectedIconIds[mode]);
         titleView.setTextColor(selectedColor);
         // There is no null check, so the listener must be set before any click.
-        listener.onValueApplied(mode);
+        listener.onValue(mode);
     }
 }

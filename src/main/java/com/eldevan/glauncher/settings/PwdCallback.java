@@ -11,7 +11,7 @@ class PwdCallback implements FinishCallback {
     }
 
     @Override
-    public void onFinish(){
+    public void onClose(){
         activity.finish();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.ui.LayoutSizer;
 import com.eldevan.common.widget.TopBarView;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.appmanager.AppManager;
 

@@ -14,7 +14,7 @@ class SetPwdFinishCallback
      * Closes the set-password screen from the top bar.
      */
     @Override
-    public void onFinish() {
+    public void onClose() {
         this.owner.finish();
     }
 }

@@ -20,7 +20,7 @@ import com.eldevan.common.widget.ToastUtil;
 import com.eldevan.common.widget.TopBarView;
 import com.eldevan.common.widget.setting.SettingView;
 import com.eldevan.common.widget.setting.SettingViewCheckbox;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.LockScreen.MyLockScreenService;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.config.ConfigManager;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.widget.ToastUtil;
 import com.eldevan.common.widget.TopBarView;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.CellManager;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.ScreenUtil;

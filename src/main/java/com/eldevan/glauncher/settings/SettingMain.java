@@ -12,7 +12,7 @@ import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.widget.ConfirmDialog;
 import com.eldevan.common.widget.TopBarView;
 import com.eldevan.common.widget.setting.SettingView;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.EventReporter;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.appmanager.AppManager;

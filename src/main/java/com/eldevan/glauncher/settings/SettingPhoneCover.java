@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.widget.TopBarView;
 import com.eldevan.common.widget.setting.SettingViewCheckbox;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.R;
 
 /**

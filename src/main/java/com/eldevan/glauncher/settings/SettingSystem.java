@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.widget.TopBarView;
 import com.eldevan.common.widget.setting.SettingView;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.appmanager.AppListMain;
 import com.eldevan.glauncher.appmanager.AppManager;
 import com.eldevan.glauncher.config.ConfigManager;
-import com.eldevan.glauncher.util.DeviceStateChecker;
+import com.eldevan.glauncher.device.DeviceStateChecker;
 
 /**
  * 系统设置

@@ -13,7 +13,7 @@ class SimSwitchConfirmAction
 	}
 
 	@Override
-	public void onDismiss()
+	public void onCancel()
 	{
 		this.owner.restartDialog.dismiss();
 		this.owner.lockScreenCheckbox.setOnSwitchCheckedListener(null);

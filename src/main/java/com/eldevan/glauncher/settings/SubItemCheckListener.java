@@ -3,7 +3,7 @@ package com.eldevan.glauncher.settings;
 import android.widget.CompoundButton;
 
 import com.eldevan.glauncher.appmanager.AppManager;
-import com.eldevan.glauncher.setupwizard.SettingItemType;
+import com.eldevan.glauncher.setupwizard.SetupWizardExtras;
 
 class SubItemCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -19,26 +19,26 @@ class SubItemCheckListener implements CompoundButton.OnCheckedChangeListener {
         SettingsPrefs prefs = SettingsPrefs.getInstance(itemView.getContext());
         itemView.lockServiceEnabled = flag;
 
-        if(itemView.mode == SettingItemType.APP_LOCK){
+        if(itemView.mode == SetupWizardExtras.MODE_APP_LOCK){
             prefs.setAppLockEnabled(itemView.lockServiceEnabled);
         }
-        else if(itemView.mode == SettingItemType.SMS_LOCK){
+        else if(itemView.mode == SetupWizardExtras.MODE_SMS_ANSWER){
             prefs.setSmsEnabled(itemView.lockServiceEnabled);
         }
-        else if(itemView.mode == SettingItemType.LOCK){
+        else if(itemView.mode == SetupWizardExtras.MODE_THEFT_LOCK){
             prefs.setLockEnabled(itemView.lockServiceEnabled);
         }
-        else if(itemView.mode == SettingItemType.COVER_MODE){
+        else if(itemView.mode == SetupWizardExtras.MODE_PHONE_COVER){
             prefs.setCoverMode(itemView.lockServiceEnabled ? SettingsPrefs.STATE_ON:SettingsPrefs.STATE_OFF);
         }
 
-        if(itemView.mode == SettingItemType.SMS_LOCK || itemView.mode == SettingItemType.LOCK){
+        if(itemView.mode == SetupWizardExtras.MODE_SMS_ANSWER || itemView.mode == SetupWizardExtras.MODE_THEFT_LOCK){
             // These features need the speech package; offer it when it is missing
             if(itemView.lockServiceEnabled && !AppManager.getInstance(itemView.getContext()).isPackageInstalled(AppManager.speechPackage)){
                 AppManager.getInstance(itemView.getContext()).launchOrDownload(itemView.getContext(), AppManager.speechPackage);
             }
         }
-        else if(itemView.mode == SettingItemType.APP_LOCK){
+        else if(itemView.mode == SetupWizardExtras.MODE_APP_LOCK){
             itemView.updateLockService();
         }
     }

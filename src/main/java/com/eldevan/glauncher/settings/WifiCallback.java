@@ -12,7 +12,7 @@ class WifiCallback implements FinishCallback {
     }
 
     @Override
-    public void onFinish()
+    public void onClose()
     {
         helper.finish();
     }

@@ -26,7 +26,7 @@ public class FontSizeFragment extends BaseFragment implements IntValueListener {
     Activity activity = null;
     private int currentSize = -1;
     /**
-     * Keys 0 to 4 match each item's size index, and onValueSelected loops over exactly these five.
+     * Keys 0 to 4 match each item's size index, and onValue loops over exactly these five.
      */
     private SparseArray<FontSizeItemView> sizeItems = new SparseArray<>();
 
@@ -77,7 +77,7 @@ public class FontSizeFragment extends BaseFragment implements IntValueListener {
     }
 
     @Override
-    public void onValueSelected(int value) {
+    public void onValue(int value) {
         boolean loadSpecParam = false;
         // Saving happens only when the level really changes. Picking the current level again
         // leaves the config untouched.

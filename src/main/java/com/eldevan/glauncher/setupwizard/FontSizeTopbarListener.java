@@ -16,7 +16,7 @@ class FontSizeTopbarListener implements FinishCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onClose() {
 		fragment.activity.finish();
 	}
 }

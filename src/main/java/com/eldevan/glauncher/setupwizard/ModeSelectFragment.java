@@ -58,7 +58,7 @@ public class ModeSelectFragment extends BaseFragment implements IntValueCallback
     }
 
     @Override
-    public void onValueChanged(int value) {
+    public void onValue(int value) {
         boolean isDirectConform;
         // Value 0 unchecks positions 1 and 2, and the change is not direct.
         if (value == 0) {

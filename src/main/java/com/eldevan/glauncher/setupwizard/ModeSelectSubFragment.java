@@ -66,7 +66,7 @@ public class ModeSelectSubFragment extends BaseFragment implements IntValueSink 
     }
 
     @Override
-    public void onValueApplied(int value) {
+    public void onValue(int value) {
         // Picking the base mode unchecks the second item. Any other value unchecks the first.
         if (selectedMode == value) {
             ModeSelectSubItemView rod_1 = modeItems.get(1);

@@ -13,7 +13,7 @@ class ModeSelectSubTopbarListener implements FinishCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onClose() {
 		fragment.cancelListener.onTopbarCancelListener();
 	}
 }

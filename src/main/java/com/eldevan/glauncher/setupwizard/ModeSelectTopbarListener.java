@@ -13,7 +13,7 @@ class ModeSelectTopbarListener implements FinishCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onClose() {
 		// If no cancel listener is registered, back finishes the activity; otherwise it is passed
 		// to the listener.
 		if (!fragment.hasCancelListener) {

@@ -13,7 +13,7 @@ class SettingTopbarListener implements FinishCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onClose() {
 		fragment.cancelListener.onTopbarCancelListener();
 	}
 }

@@ -23,7 +23,7 @@ import com.eldevan.glauncher.contact.ContactManager;
 import com.eldevan.glauncher.sos.SosManager;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class SetupWizard extends FragmentActivity implements View.OnClickListener, OnModeChangedListener, TopbarCancelListener,
+public class SetupWizard extends FragmentActivity implements View.OnClickListener, ModeChangedListener, TopbarCancelListener,
         SkippedListener, ClickNextListener {
 	public static int SETUPWIZARD_LOCAL = 0;
 	public static int SETUPWIZARD_CHOOSE = 1;

@@ -13,7 +13,7 @@ class SosCancelDialogListener implements DismissCallback {
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onCancel() {
 		fragment.confirmDialog.dismiss();
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eldevan.common.widget.ToastUtil;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.ConfigHelper;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.settings.SettingsPrefs;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.LockScreen.MyLockScreenActivity;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.appmanager.AppManager;

@@ -2,7 +2,7 @@ package com.eldevan.glauncher.subactivity;
 
 import android.os.Bundle;
 
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 
 /**
  * Placeholder screen that adds nothing to the base activity's onCreate.

@@ -2,7 +2,7 @@ package com.eldevan.glauncher.subactivity;
 
 import android.os.Bundle;
 
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 
 /**
  * Activity with no behaviour of its own beyond what BaseActivity's onCreate sets up.

@@ -13,7 +13,7 @@ import com.eldevan.common.network.NetworkUtils;
 import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.widget.TopBarView;
 import com.eldevan.common.widget.ToastUtil;
-import com.eldevan.glauncher.BaseActivity;
+import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.glauncher.R;
 
 /**

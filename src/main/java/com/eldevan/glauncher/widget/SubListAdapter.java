@@ -66,7 +66,7 @@ class SubListAdapter extends BaseAdapter implements View.OnClickListener {
 
 		// Listeners and font size are set again on every bind because rows are recycled.
 		holder.nameView.setOnClickListener(this);
-		holder.nameView.setTextSize(ConfigHelper.getFontSize(context, 3));
+		holder.nameView.setTextSize(ConfigHelper.getSizeForLevel(context, 3));
 		holder.nameView.setText(listWidget.items.get(position).name);
 		// The + "" turns a null number into the text "null" rather than throwing.
 		holder.numberView.setText(listWidget.items.get(position).number + "");

@@ -1,0 +1,51 @@
+package com.eldevan.common;
+
+/** Resource ids of type drawable for the shared widgets; each field holds the resource of its own name. */
+public final class DrawableIds2 {
+    public static final int A = R.drawable.A;
+    public static final int E = R.drawable.E;
+    public static final int F = R.drawable.F;
+    public static final int a = R.drawable.a;
+    public static final int actionButtonBackground = R.drawable.action_button_background;
+    public static final int actionButtonStateBackground = R.drawable.action_button_state_background;
+    public static final int checkbox_checked = R.drawable.checkbox_checked;
+    public static final int checkbox_unchecked = R.drawable.checkbox_unchecked;
+    public static final int defaultAppIcon = R.drawable.default_app_icon;
+    public static final int defaultIcon = R.drawable.default_icon;
+    public static final int default_apk_icon = R.drawable.default_apk_icon;
+    public static final int e = R.drawable.e;
+    public static final int h = R.drawable.h;
+    public static final int i = R.drawable.i;
+    public static final int j = R.drawable.j;
+    public static final int k = R.drawable.k;
+    public static final int l = R.drawable.l;
+    public static final int m = R.drawable.m;
+    public static final int menu_delete_icon = R.drawable.menu_delete_icon;
+    public static final int n = R.drawable.n;
+    public static final int notificationIcon = R.drawable.notification_icon;
+    public static final int o = R.drawable.o;
+    public static final int p = R.drawable.p;
+    public static final int popup_background = R.drawable.popup_background;
+    public static final int q = R.drawable.q;
+    public static final int r = R.drawable.r;
+    public static final int s = R.drawable.s;
+    public static final int select_all_off = R.drawable.select_all_off;
+    public static final int select_all_on = R.drawable.select_all_on;
+    public static final int switchMask = R.drawable.switch_mask;
+    public static final int switchOff = R.drawable.switch_off;
+    public static final int switchOn = R.drawable.switch_on;
+    public static final int switchThumbNormal = R.drawable.switch_thumb_normal;
+    public static final int switchThumbPressed = R.drawable.switch_thumb_pressed;
+    public static final int t = R.drawable.t;
+    public static final int themeIcon = R.drawable.theme_icon;
+    public static final int theme_icon = R.drawable.theme_icon;
+    public static final int u = R.drawable.u;
+    public static final int v = R.drawable.v;
+    public static final int w = R.drawable.w;
+    public static final int wechatSessionDisabled = R.drawable.wechat_session_disabled;
+    public static final int wechatSessionEnabled = R.drawable.wechat_session_enabled;
+    public static final int wechatTimelineDisabled = R.drawable.wechat_timeline_disabled;
+    public static final int wechatTimelineEnabled = R.drawable.wechat_timeline_enabled;
+    public static final int x = R.drawable.x;
+    public static final int z = R.drawable.z;
+}

@@ -1,0 +1,33 @@
+package com.eldevan.common.downloadmgr;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the download manager screen by explicit class name; if the target package is missing, the
+ * launch failure is logged instead of crashing.
+ */
+class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
+	final ClassifyAppListUI activity;
+
+	ClassifyItemClickListener(ClassifyAppListUI activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,
+			long id) {
+		try {
+			Intent intent = new Intent();
+			intent.setClassName("com.yaoo.qlauncher",
+					"com.eldevan.common.downloadmgr.DownloadMgrUI");
+			intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+			activity.startActivity(intent);
+		} catch (Exception e) {
+			Log.e("CategoryAppListUI", "Activity start failed. e="
+					+ e.toString());
+		}
+	}
+}

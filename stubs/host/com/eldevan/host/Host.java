@@ -4,12 +4,22 @@
  */
 package com.eldevan.host;
 
+import org.robolectric.Robolectric;
+
 public final class Host {
 
     private Host() {
     }
 
     public static void install() {
+        Robolectric.setupContentProvider(MessageStoreProvider.class, "sms");
+        Robolectric.setupContentProvider(MessageStoreProvider.class, "mms");
+        Robolectric.setupContentProvider(MessageStoreProvider.class, "mms-sms");
+        Robolectric.setupContentProvider(ContactsHostProvider.class, ContactsHostProvider.AUTHORITY);
+        Robolectric.setupContentProvider(CallLogHostProvider.class, CallLogHostProvider.AUTHORITY);
         HostServer.start();
+        MarketServer.register();
+        AuthorizeServer.register();
+        AccountServer.register();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.eldevan.account.tool.LocalSharedPreference;
 import com.eldevan.common.account.AccountInfo;
-import com.eldevan.common.util.DeviceUtil;
+import com.eldevan.common.device.DeviceInfo;
 
 class AccountAutoLoginRunnable implements Runnable
 {
@@ -17,8 +17,8 @@ class AccountAutoLoginRunnable implements Runnable
 
     @Override
     public void run() {
-      String mac = DeviceUtil.getMacAddress(this.login);
-      String imei = DeviceUtil.getImei(this.login);
+      String mac = DeviceInfo.getMacAddress3(this.login);
+      String imei = DeviceInfo.getDeviceId2(this.login);
       // Missing MAC falls back to IMEI, as in one-key login.
       if (mac == null) {
         mac = imei;
@@ -26,7 +26,7 @@ class AccountAutoLoginRunnable implements Runnable
 
       String clientId = new LocalSharedPreference(this.login).getGetuiClientId();
       
-      AccountInfo model = this.login.mAccountCtrl.registerOrLogin(this.login, mac, imei, clientId, "YOUR_APP_KEY");
+      AccountInfo model = this.login.mAccountCtrl.registerOrLogin(this.login, imei, mac, clientId, "YOUR_APP_KEY");
       Message msg = this.login.mEventHandler.obtainMessage(3);
       if (model == null)
       {

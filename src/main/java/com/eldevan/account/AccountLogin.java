@@ -91,9 +91,9 @@ public class AccountLogin extends BaseActivity implements View.OnClickListener,T
 	private void initTitleLayout() {
 		mHappyTopBar = ((HappyTopBarView) findViewById(R.id.member_topbar));
 		this.mHappyTopBar.setTitle(R.string.member_login_or_register);
-		this.mHappyTopBar.setRightButtonVisible(false);
-		this.mHappyTopBar.setLeftButtonVisible(false);
-		this.mHappyTopBar.setOnTopBarListener(new AccountLoginFinishListener(this));
+		this.mHappyTopBar.setSearchVisible(false);
+		this.mHappyTopBar.setProfileVisible(false);
+		this.mHappyTopBar.setBackListener(new AccountLoginFinishListener(this));
 	}
 	
 	private void initView() {
@@ -109,23 +109,23 @@ public class AccountLogin extends BaseActivity implements View.OnClickListener,T
 		mAgreeCheck = (CheckBox)findViewById(R.id.agreecheck);	
 		
 		mAccount.setHint(R.string.member_ruyi_phone_number);
-		mAccount.setLabel(R.string.ruyi_account_label);
-		mAccount.setLabelColor(0xff000000);
+		mAccount.setLabelText(R.string.ruyi_account_label);
+		mAccount.setLabelTextColor(0xff000000);
 		mAccount.setTextSize(mFontSize);
 		mAccount.setTextSize(mFontSize);
-		mAccount.setTextColor(0xff000000);
+		mAccount.setEditTextColor(0xff000000);
 		// Input fields are 80% of the button height; for example, 100 px buttons give 80 px
 		// fields.
-		mAccount.setHeight((int)(mButtonHeight * 0.8), true);
+		mAccount.setSize((int)(mButtonHeight * 0.8), true);
 		mAccount.setInputType(InputType.TYPE_CLASS_NUMBER);
 		mAccount.setTextChangeListener(this);
 		
 		mPassword.setHint(R.string.ruyi_password);
-		mPassword.setLabel(R.string.ruyi_password);
-		mPassword.setLabelColor(0xff000000);
+		mPassword.setLabelText(R.string.ruyi_password);
+		mPassword.setLabelTextColor(0xff000000);
 		mPassword.setTextSize(mFontSize);
-		mPassword.setTextColor(0xff000000);
-		mPassword.setHeight((int)(mButtonHeight * 0.8), true);
+		mPassword.setEditTextColor(0xff000000);
+		mPassword.setSize((int)(mButtonHeight * 0.8), true);
 		mPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 		mPassword.setTextChangeListener(this);
 		
@@ -175,13 +175,13 @@ public class AccountLogin extends BaseActivity implements View.OnClickListener,T
 				// Checks the network before starting the worker thread, so no request is made
 				// offline.
 				if (!NetworkUtils.isNetworkAvailable(this)) {
-					ToastUtil.show(this, R.string.no_network);
+					ToastUtil.showToast(this, R.string.no_network);
 					return;
 				}
 				startThread();
 			}
 			else {
-				ToastUtil.show(this, R.string.user_agreement);
+				ToastUtil.showToast(this, R.string.user_agreement);
 			}
 		}
 		else if (v.getId() == R.id.member_onekey_login) 
@@ -190,7 +190,7 @@ public class AccountLogin extends BaseActivity implements View.OnClickListener,T
 				registerAccount();
 			}
 			else {
-				ToastUtil.show(this, R.string.user_agreement);
+				ToastUtil.showToast(this, R.string.user_agreement);
 			}
 		}
 		else if (v.getId() == R.id.member_loss_pwd)
@@ -206,7 +206,7 @@ public class AccountLogin extends BaseActivity implements View.OnClickListener,T
 	            this.startActivity(it);
 	        }
 	        catch (ActivityNotFoundException e) {
-	            ToastUtil.show(this, R.string.install_browser);
+	            ToastUtil.showToast(this, R.string.install_browser);
 	        }
 		}
 	}
@@ -218,7 +218,7 @@ public class AccountLogin extends BaseActivity implements View.OnClickListener,T
 	 */
 	private void registerAccount() {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			ToastUtil.show(this, R.string.no_network);
+			ToastUtil.showToast(this, R.string.no_network);
 			return;
 		}
 		message = getString(R.string.ing_onekey_login);

@@ -15,7 +15,7 @@ class AccountLoginFinishListener implements HappyTopBarBackListener
     }
 
     @Override
-    public void onBack()
+    public void onHappyTopBarBack()
     {
         accountLogin.finish();
     }

@@ -2,7 +2,7 @@ package com.eldevan.account;
 
 import com.eldevan.account.tool.LocalSharedPreference;
 import com.eldevan.common.account.AccountController;
-import com.eldevan.common.util.EncryptUtil;
+import com.eldevan.common.device.DateFormatter;
 
 /**
  * Logs in with account and password; the password is encrypted before it is sent.
@@ -22,10 +22,10 @@ class AccountLoginRunnable
       login.mEventHandler.sendEmptyMessage(2);
 
       String clientId = new LocalSharedPreference(login).getGetuiClientId();
-      String account = login.mAccount.getInputText();
-      String password = login.mPassword.getInputText();
+      String account = login.mAccount.getText();
+      String password = login.mPassword.getText();
       // -1 sends message 1; every other code, including -2, sends message 0.
-      int code = AccountController.getInstance(login).activateAccount(login, account, EncryptUtil.encrypt(password), clientId);
+      int code = AccountController.getInstance(login).activateAccount(login, account, DateFormatter.encode(password), clientId);
       if (code == -1) {
         login.mEventHandler.sendEmptyMessage(1);
       } else if (code == -2) {

@@ -14,7 +14,7 @@ class ActivateFinishListener
     {
       this.activity = paramMemberActivate;
     }
-    public void onFinish() {
+    public void onClose() {
       this.activity.finish();
     }
 }

@@ -34,17 +34,17 @@ class ActivateHandler extends Handler
         return;
       case 0:
         this.activity.mLoadingLayout.setVisibility(8);
-        ToastUtil.show(this.activity, this.activity.getString(R.string.activate_fail));
+        ToastUtil.showToast(this.activity, this.activity.getString(R.string.activate_fail));
         return;
       case 1:
           this.activity.mLoadingLayout.setVisibility(8);
-          ToastUtil.show(this.activity, this.activity.getString(R.string.activate_success));
+          ToastUtil.showToast(this.activity, this.activity.getString(R.string.activate_success));
           this.activity.member_activate.setVisibility(8);
           this.activity.member_activate_success.setVisibility(0);
           try
           {
             // Needs activate_result set by the activation thread before message 1 is sent.
-            int ruyiDouCount = ((JSONObject)this.activity.activate_result.data).getInt("dou");
+            int ruyiDouCount = ((JSONObject)this.activity.activate_result.body).getInt("dou");
 
             // Dou is added to points in hundreds with integer division: 250 dou on 10 points gives
             // 12.
@@ -84,7 +84,7 @@ class ActivateHandler extends Handler
         
       case 2:
         this.activity.mLoadingLayout.setVisibility(8);
-        ToastUtil.show(this.activity, this.activity.getString(R.string.activate_refuse));
+        ToastUtil.showToast(this.activity, this.activity.getString(R.string.activate_refuse));
         return;
       case 4:
         this.activity.mLoadingLayout.setVisibility(0);

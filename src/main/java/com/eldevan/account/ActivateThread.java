@@ -25,7 +25,7 @@ class ActivateThread extends Thread
       // A null result is reported as message 0, the same as code 0.
       if (this.activity.activate_result != null)
       {
-        int i = this.activity.activate_result.state.code;
+        int i = this.activity.activate_result.head.result;
         if (i == 0)
         {
           this.activity.mEventHandler.sendEmptyMessage(0);

@@ -15,7 +15,7 @@ class BindPhoneConfirmListener
       this.center = center;
     }
 
-    public void onConfirm() {
+    public void onDismiss() {
       this.center.sendSmsToBindPhone(this.center.accountModel.jid);
     }
 }

@@ -58,8 +58,8 @@ public class BindRequestDialog extends Activity {
 	private void handleMissyou(String content) {
 	    ConfirmDialog confirm = new ConfirmDialog(BindRequestDialog.this); 
 	    confirm.setTitleText(getString(R.string.remind));
-	    confirm.setContentText(content);
-	    confirm.setConfirmText(getString(R.string.already_know));
+	    confirm.setMessage(content);
+	    confirm.setButtonText(getString(R.string.already_know));
 	    confirm.setOnDismissListener(new MissYouDismissListener(this));
 	    confirm.showDialog();
 	}

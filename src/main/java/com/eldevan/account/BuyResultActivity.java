@@ -43,9 +43,8 @@ public class BuyResultActivity extends BaseActivity{
 	
 	private void initTitleLayout(){
 		mTitleLayoutView = (TopBarView) findViewById(R.id.rechage_info_titleView);
-		mTitleLayoutView.setBackVisible(false);
-		mTitleLayoutView.init();
-		mTitleLayoutView.setBackListener(new BuyResultBackListener(this));
+		mTitleLayoutView.setLeftVisible(false);
+		mTitleLayoutView.setFinishCallback(new BuyResultBackListener(this));
 	}
 	
 	private void setData(){

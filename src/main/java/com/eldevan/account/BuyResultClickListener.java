@@ -9,10 +9,10 @@ import com.eldevan.common.account.ProductInfo;
 class BuyResultClickListener implements View.OnClickListener{
     
     
-    final ConsumeBill.ConsumeListAdapter adapter;
+    final ConsumeListAdapter adapter;
     private final ProductInfo consumeItem;
     
-    BuyResultClickListener(ConsumeBill.ConsumeListAdapter adapter, ProductInfo consumeItem) {
+    BuyResultClickListener(ConsumeListAdapter adapter, ProductInfo consumeItem) {
         this.adapter = adapter;
         this.consumeItem = consumeItem;
     }

@@ -20,7 +20,7 @@ class ChoiceDeleteClickListener implements View.OnClickListener{
         // checkNum counts the checked rows. When it is zero, a toast is shown and no confirm
         // dialog opens.
         if (choiceListener.consumeBill.checkNum == 0) {
-            ToastUtil.show(choiceListener.consumeBill, choiceListener.consumeBill.getString(R.string.no_choice));
+            ToastUtil.showToast(choiceListener.consumeBill, choiceListener.consumeBill.getString(R.string.no_choice));
         } else {
             choiceListener.consumeBill.sureDeleteDialog();
         }

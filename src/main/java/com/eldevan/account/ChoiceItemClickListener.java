@@ -53,11 +53,11 @@ class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
             if (consumeBill.checkNum == 0) {
                 consumeBill.choice_delete_perform_text
                         .setText(R.string.no_choice);
-                consumeBill.mTitleLayoutView.setRightButtonText(consumeBill
+                consumeBill.mTitleLayoutView.setSubtitle(consumeBill
                         .getString(R.string.select_all));
                 consumeBill.ChoiceAll = 2;
             } else if (consumeBill.checkNum == consumeBill.mList.size()) {
-                consumeBill.mTitleLayoutView.setRightButtonText(consumeBill
+                consumeBill.mTitleLayoutView.setSubtitle(consumeBill
                         .getString(R.string.select_all_no));
                 consumeBill.choice_delete_perform_text
                         .setText(consumeBill.getString(R.string.delete_consume,

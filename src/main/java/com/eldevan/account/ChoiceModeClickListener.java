@@ -35,10 +35,10 @@ class ChoiceModeClickListener implements AdapterView.OnItemClickListener{
         // 2 means delete mode with nothing selected. ChoiceItemClickListener only reacts to taps
         // while ChoiceAll is 2 or 3.
         consumeBill.ChoiceAll = 2;
-        consumeBill.mTitleLayoutView.setRightButtonVisible(true);
+        consumeBill.mTitleLayoutView.setRightVisible(true);
         consumeBill.mTitleLayoutView.setTitle(R.string.choice_delete);
-        consumeBill.mTitleLayoutView.setLeftButtonVisible(false);
-        consumeBill.mTitleLayoutView.setRightButtonText(consumeBill.getString(R.string.select_all));
+        consumeBill.mTitleLayoutView.setLeftVisible(false);
+        consumeBill.mTitleLayoutView.setSubtitle(consumeBill.getString(R.string.select_all));
         
         // The views are looked up on every entry into delete mode, and the delete listener is
         // attached again each time.

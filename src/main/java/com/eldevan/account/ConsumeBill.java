@@ -81,7 +81,7 @@ public class ConsumeBill extends BaseActivity {
 		mListView.setAdapter(mAdapter);
 
 		mLoadingLayout = (CommonWaittingView) findViewById(R.id.consume_waitingView);
-		mLoadingLayout.setText(getString(R.string.loading));
+		mLoadingLayout.setMessage(getString(R.string.loading));
 		// Hidden until a load starts. The list is fetched once per creation.
 		mLoadingLayout.setVisibility(View.GONE);
 		getConsumeListFromServer();
@@ -90,27 +90,26 @@ public class ConsumeBill extends BaseActivity {
 		mConsumeHappyTopbar = (HappyTopBarView)findViewById(R.id.consume_happy_topbar);
 		mConsumeHappyTopbar.setTitle(R.string.account_billrecord);
 		mConsumeHappyTopbar.setVisibility(View.VISIBLE);
-		mConsumeHappyTopbar.setBackVisible(false);
-		mConsumeHappyTopbar.setRightVisible(false);
+		mConsumeHappyTopbar.setProfileVisible(false);
+		mConsumeHappyTopbar.setSearchVisible(false);
 	}
 	private void initTitleLayout()
 	{
 		mTitleLayoutView = (TopBarView) findViewById(R.id.consumeBillTitleView);
 		mTitleLayoutView.setVisibility(View.VISIBLE);
-		mTitleLayoutView.setBackVisible(false);
+		mTitleLayoutView.setLeftVisible(false);
 		mTitleLayoutView.setTitle(R.string.account_billrecord);
-		mTitleLayoutView.init();
-		mTitleLayoutView.setBackListener(new TitleBackListener(this));
-		mTitleLayoutView.setRightListener(new TitleRightListener(this));
+		mTitleLayoutView.setFinishCallback(new TitleBackListener(this));
+		mTitleLayoutView.setComposeConfirmListener(new TitleRightListener(this));
 	}
 	final void sureDeleteDialog(){
 		ConfirmDialog com = new ConfirmDialog(this);
-		com.setTitle(R.string.delete_action);
-		com.setMessage(R.string.sure_delete_choice);
-		com.setPositiveText(R.string.dialog_yes);
-		com.setConfirmListener(new ConfirmDeleteListener(this, com));
-		com.setCancelListener(new CancelDeleteListener(this, com));
-		com.show();
+		com.setTitleResource(R.string.delete_action);
+		com.setMessageResource(R.string.sure_delete_choice);
+		com.setButtonResource(R.string.dialog_yes);
+		com.setConfirmCallback(new ConfirmDeleteListener(this, com));
+		com.setDismissCallback(new CancelDeleteListener(this, com));
+		com.showDialog();
 	}
 	
 	final void choiceDeleteDialog(){
@@ -119,7 +118,7 @@ public class ConsumeBill extends BaseActivity {
 		ArrayList<ListItem> ll = new ArrayList<ListItem>();
 		ll.add(new ListItem(R.string.choice_delete, R.drawable.dialog_warning_selector));
 		itemDialog.setItems(ll);
-		itemDialog.setCloseClickListener(new ChoiceModeClickListener(this, itemDialog));
+		itemDialog.setOnItemClickListener(new ChoiceModeClickListener(this, itemDialog));
 		// The second setCloseClickListener call replaces the first listener if the dialog keeps
 		// only one. The dialog is never shown here.
 		itemDialog.setCloseClickListener(new CancelDialogClickListener(this, itemDialog));
@@ -192,6 +191,6 @@ public class ConsumeBill extends BaseActivity {
 
 		// Null unless initTitleLayout ran, that is in every package but "com.eldevan.lele".
 		if (mTitleLayoutView != null)
-			mTitleLayoutView.setBackVisible(false);
+			mTitleLayoutView.setLeftVisible(false);
 	}
 }

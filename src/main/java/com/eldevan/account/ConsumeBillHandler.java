@@ -48,13 +48,13 @@ class ConsumeBillHandler extends Handler{
 
             case 4:
             {
-                ToastUtil.show(consumeBill, consumeBill.getString(R.string.delete_fail));
+                ToastUtil.showToast(consumeBill, consumeBill.getString(R.string.delete_fail));
                 break;
             }
             
             case 3:
             {
-                ToastUtil.show(consumeBill, consumeBill.getString(R.string.delete_success));
+                ToastUtil.showToast(consumeBill, consumeBill.getString(R.string.delete_success));
                 
                 // 1 ends delete mode, so row taps are ignored until delete mode is entered again.
                 consumeBill.ChoiceAll = 1;
@@ -69,8 +69,8 @@ class ConsumeBillHandler extends Handler{
                 // The title bar is checked for null, but choice_delete_perform is not, so delete
                 // mode must have been entered before this message arrives.
                 if (consumeBill.mTitleLayoutView != null) {
-                    consumeBill.mTitleLayoutView.setRightButtonVisible(false);
-                    consumeBill.mTitleLayoutView.setLeftButtonVisible(false);
+                    consumeBill.mTitleLayoutView.setRightVisible(false);
+                    consumeBill.mTitleLayoutView.setLeftVisible(false);
                     consumeBill.mTitleLayoutView.setTitle(R.string.account_billrecord);
                 }
                 

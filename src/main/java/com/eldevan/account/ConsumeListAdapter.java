@@ -15,7 +15,7 @@ import com.eldevan.common.account.ProductInfo;
 import java.util.List;
 
 public class ConsumeListAdapter extends BaseAdapter{
-    private final ConsumeBill consumeBill;
+    final ConsumeBill consumeBill;
 	private LayoutInflater layoutInflater;
 	private List<ProductInfo> infos = null;
 	

@@ -103,10 +103,9 @@ public class ContactChooseIcon extends BaseActivity implements View.OnClickListe
 	}
 	private void initTitleLayout(){
 		mTitleLayoutView = (TopBarView) findViewById(R.id.choiceIcon_titleView);
-		mTitleLayoutView.setBackVisible(false);
+		mTitleLayoutView.setLeftVisible(false);
 		mTitleLayoutView.setTitle(R.string.select_avatar);
-		mTitleLayoutView.init();
-		mTitleLayoutView.setBackListener(new CloseActivityListener(this));
+		mTitleLayoutView.setFinishCallback(new CloseActivityListener(this));
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent)

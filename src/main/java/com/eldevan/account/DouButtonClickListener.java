@@ -29,7 +29,7 @@ class DouButtonClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // Without a network nothing changes and the button stays enabled.
         if (!NetworkUtils.isNetworkAvailable(adapter.activity)) {
-            ToastUtil.showText(adapter.activity, adapter.activity.getString(R.string.no_network));
+            ToastUtil.showToast(adapter.activity, adapter.activity.getString(R.string.no_network));
             return;
         } else {
             holder.button.setEnabled(false);

@@ -80,8 +80,8 @@ public class EditMember extends BaseActivity {
 			mTitleLayoutView.setTitle(R.string.signature);
 		}
     
-		mTitleLayoutView.setRightEnabled(true);
-		mTitleLayoutView.setRightText(R.string.editmember_save);
-		mTitleLayoutView.setRightListener(new EditMemberSaveListener(this));
+		mTitleLayoutView.setActionMode(true);
+		mTitleLayoutView.setActionText(R.string.editmember_save);
+		mTitleLayoutView.setTitleListener(new EditMemberSaveListener(this));
 	}
 }

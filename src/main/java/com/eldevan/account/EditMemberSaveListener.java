@@ -3,13 +3,13 @@ package com.eldevan.account;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.eldevan.common.widget.SaveCallback;
+import com.eldevan.common.widget.HappyTopBarTitleListener;
 import com.eldevan.common.widget.ToastUtil;
 
 /**
  * Sends the entered real name back as the "realname" extra.
  */
-class EditMemberSaveListener implements SaveCallback {
+class EditMemberSaveListener implements HappyTopBarTitleListener {
     final EditMember member;
 
     EditMemberSaveListener(EditMember parent) {
@@ -17,10 +17,10 @@ class EditMemberSaveListener implements SaveCallback {
     }
 
     @Override
-    public void onSave() {
+    public void actionClicked() {
         // An empty name is refused only when mPurpose is 1; otherwise an empty string is returned.
         if (member.mEditText.getText().toString().length() == 0 && member.mPurpose == 1) {
-            ToastUtil.show(member, R.string.editmember_save_fail);
+            ToastUtil.showToast(member, R.string.editmember_save_fail);
             return;
         }
         Intent intent = new Intent().putExtra("realname", member.mEditText.getText().toString());

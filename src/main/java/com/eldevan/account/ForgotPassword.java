@@ -10,8 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eldevan.account.mms.MessageSender;
 import com.eldevan.account.mms.MmsUtils;
+import com.eldevan.glauncher.mms.MmsSender;
+import com.eldevan.glauncher.mms.SimInfo;
 import com.eldevan.account.tool.LocalSharedPreference;
 import com.eldevan.common.account.AccountController;
 import com.eldevan.common.account.AccountInfo;
@@ -143,10 +144,10 @@ public class ForgotPassword extends BaseActivity implements
 	
 	private void initTitleLayout() {
 		mTitleLayoutView =  (TopBarView) findViewById(R.id.forget_psw_titleView);
-		mTitleLayoutView.showRightButton(false);
+		mTitleLayoutView.setRightVisible(false);
 		mTitleLayoutView.setTitle(R.string.forget_password);
-		mTitleLayoutView.showBackButton();
-		mTitleLayoutView.setOnBackListener(new ForgotPasswordFinishListener(this));
+		mTitleLayoutView.setLeftVisible(true);
+		mTitleLayoutView.setFinishCallback(new ForgotPasswordFinishListener(this));
 	
 	}
 
@@ -185,16 +186,16 @@ public class ForgotPassword extends BaseActivity implements
 	}
 	
 	final void verifyBySms() {
-		if (MessageSender.readSIMCard(this)) {
+		if (MmsUtils.checkHasSim(this)) {
 			ConfirmDialog dlg = new ConfirmDialog(ForgotPassword.this);
-			dlg.setDialogTitle(R.string.verify_by_sms);
-			dlg.setDialogMessage(R.string.send_sms_verify);
-			dlg.setConfirmText(R.string.sms_send);
-			dlg.setConfirmListener(new ForgotPasswordSmsListener(this));
-			dlg.setCancelListener(new ForgotPasswordDismissListener(this, dlg));
+			dlg.setTitleResource(R.string.verify_by_sms);
+			dlg.setMessageResource(R.string.send_sms_verify);
+			dlg.setButtonResource(R.string.sms_send);
+			dlg.setConfirmCallback(new ForgotPasswordSmsListener(this));
+			dlg.setDismissCallback(new ForgotPasswordDismissListener(this, dlg));
 			dlg.showDialog();
 		} else {
-			ToastUtil.show(ForgotPassword.this, getString(R.string.sms_fail_with_no_sim));
+			ToastUtil.showToast(ForgotPassword.this, getString(R.string.sms_fail_with_no_sim));
 		}
 	}
 
@@ -203,12 +204,12 @@ public class ForgotPassword extends BaseActivity implements
 		String clientId = prefs.getGetuiClientId();
 		// An empty client id stops the SMS from being sent and shows a failure toast instead.
 		if (clientId.length() > 0) {
-			List<MessageSender.SimInfo> simList = MessageSender.getSimList(this);
+			List<SimInfo> simList = MmsSender.getSimInfos(this);
 			// Uses the first SIM reported; -1 is passed when no SIM list is available.
 			int simId = simList != null && simList.size() > 0 ? simList.get(0).simId : -1;
 			MmsUtils.sendSms(this, 2, clientId, simId, "");
 		} else {
-			ToastUtil.show(this, R.string.the_one_code_fail);
+			ToastUtil.showToast(this, R.string.the_one_code_fail);
 		}
 	}
 
@@ -243,7 +244,7 @@ public class ForgotPassword extends BaseActivity implements
 			if((phoneNumber.length()>=5) && phoneNumber.matches("^1[3|4|5|8][0-9]\\d{8}$")){
 				new Thread(new ForgotPasswordClientIdTask(this)).start();
 			}else{
-				ToastUtil.show(this, R.string.please_input_right_phone_number);
+				ToastUtil.showToast(this, R.string.please_input_right_phone_number);
 			}
 			break; 
 		case TELEPHONE_CONTACT:
@@ -258,7 +259,7 @@ public class ForgotPassword extends BaseActivity implements
 			if(NetworkUtils.isNetworkAvailable(this)){
 				mThirdParty.activeByQQ();
 			}else{
-				ToastUtil.show(this, getString(R.string.no_network));
+				ToastUtil.showToast(this, getString(R.string.no_network));
 			}
 			
 			break;

@@ -17,7 +17,7 @@ class ForgotPasswordDismissListener implements DismissCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onCancel() {
         dialog.dismiss();
     }
 }

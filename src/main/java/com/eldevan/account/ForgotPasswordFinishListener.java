@@ -15,7 +15,7 @@ class ForgotPasswordFinishListener implements FinishCallback
     }
 
     @Override
-    public void onFinish()
+    public void onClose()
     {
         
         forgotPassword.finish();

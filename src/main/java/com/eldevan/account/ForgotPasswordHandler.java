@@ -30,7 +30,7 @@ class ForgotPasswordHandler extends Handler {
             String info = (String) msg.obj;
             // The toast shows only for an empty, non-null jid; null does nothing.
             if (info != null && info.length() <= 0) {
-                ToastUtil.show(forgotPassword, R.string.qq_account_not_exist);
+                ToastUtil.showToast(forgotPassword, R.string.qq_account_not_exist);
             }
             break;
 

@@ -15,7 +15,7 @@ class FreeGetDouFinishListener implements FinishCallback
     }
 
     @Override
-    public void onFinish()
+    public void onClose()
     {
         freeGetDouUI.finish();
     }

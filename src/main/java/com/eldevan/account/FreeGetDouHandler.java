@@ -27,7 +27,7 @@ class FreeGetDouHandler extends Handler
         switch (message.what)
         {
         case 2:
-            ToastUtil.showText(freeGetDouUI, freeGetDouUI.getString(R.string.get_ruyidou_fail));
+            ToastUtil.showToast(freeGetDouUI, freeGetDouUI.getString(R.string.get_ruyidou_fail));
             freeGetDouUI.mLocalAdapter.notifyDataSetChanged();
             break;
 

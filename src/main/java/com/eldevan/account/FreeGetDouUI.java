@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.eldevan.common.account.AccountController;
 import com.eldevan.common.account.AccountInfo;
 import com.eldevan.common.account.ProductInfo;
-import com.eldevan.common.util.Clock;
+import com.eldevan.common.device.Clock;
 import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.common.widget.HappyTopBarView;
 import com.eldevan.common.widget.TopBarView;
@@ -75,17 +75,17 @@ public class FreeGetDouUI extends BaseActivity {
 		mFreeHappyTopbar = (HappyTopBarView) findViewById(R.id.free_happy_topbar);
 		mFreeHappyTopbar.setVisibility(View.VISIBLE);
 		mFreeHappyTopbar.setTitle(R.string.membership_free_dou);
-		mFreeHappyTopbar.showMenuButton(false);
-		mFreeHappyTopbar.showRightButton(false);
+		mFreeHappyTopbar.setSearchVisible(false);
+		mFreeHappyTopbar.setSearchVisible(false);
 	}
 	
 	private void initTitleLayout() {
 		mTitleLayoutView = (TopBarView) findViewById(R.id.freeGet_titleView);
 		mTitleLayoutView.setVisibility(View.VISIBLE);
-		mTitleLayoutView.showRightButton(false);
+		mTitleLayoutView.setRightVisible(false);
 		mTitleLayoutView.setTitle(R.string.membership_free_dou);
-		mTitleLayoutView.showBackButton();
-		mTitleLayoutView.setOnBackListener(new FreeGetDouFinishListener(this));
+		mTitleLayoutView.setLeftVisible(true);
+		mTitleLayoutView.setFinishCallback(new FreeGetDouFinishListener(this));
 	}
 
 	private void initListViewDataArray() {
@@ -135,7 +135,7 @@ public class FreeGetDouUI extends BaseActivity {
 				boolean isToday = false;
 				// A description that does not parse as yyyy-MM-dd HH:mm:ss is logged and leaves
 				// the item unsigned.
-				isToday = (-1 == Clock.compareDays(df.parse(pi.description), new Date())) ? true
+				isToday = (-1 == Clock.compareToDay(df.parse(pi.description), new Date())) ? true
 						: false;
 				if (isToday) {
 					item.signed = true;

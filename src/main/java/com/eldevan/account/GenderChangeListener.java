@@ -16,7 +16,7 @@ class GenderChangeListener
       this.center = center;
     }
 
-    public void onGenderSelected(int gender) {
+    public void onItemSelected(int gender) {
       // Saves only with a network and when the pick equals the stored gender value.
       if ((NetworkUtils.isNetworkAvailable(this.center.getApplicationContext())) && (this.center.accountModel.gender == gender)) {
         // Inverts the pick: 0 is sent as 1 and other values as 0.

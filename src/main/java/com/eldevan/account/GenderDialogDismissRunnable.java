@@ -14,6 +14,6 @@ class GenderDialogDismissRunnable
     }
 
     public void run() {
-      this.parent.center.mGenderDialog.dismissDialog();
+      this.parent.center.mGenderDialog.dismiss();
     }
 }

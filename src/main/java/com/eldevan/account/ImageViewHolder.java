@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
  */
 final class ImageViewHolder
 {
-    final ContactChooseIcon.ImageAdapter adapter;
+    final ImageAdapter adapter;
 
     ImageView icon;
     RelativeLayout layout;
 
-    ImageViewHolder(ContactChooseIcon.ImageAdapter imageadapter)
+    ImageViewHolder(ImageAdapter imageadapter)
     {
         adapter = imageadapter;
     }

@@ -31,7 +31,7 @@ class LoginResultHandler extends Handler
         return;
       case 2:
         this.login.mLoadingLayout.setVisibility(0);
-        this.login.mLoadingLayout.setLoadingText(R.string.ing_onekey_login);
+        this.login.mLoadingLayout.setMessage(R.string.ing_onekey_login);
         this.login.mLoadingLayout.setFocusable(true);
         return;
       case 3:
@@ -41,7 +41,7 @@ class LoginResultHandler extends Handler
 	      // A null or empty jid means the login failed; the user may press again.
 	      if ((userJid == null) || (userJid.length() <= 0)) {
 	        this.login.setWhetherClick(true);
-	        ToastUtil.show(this.login, this.login.getString(R.string.login_fail));
+	        ToastUtil.showToast(this.login, this.login.getString(R.string.login_fail));
 	        return;
 	      }
 	      //保存用户jid
@@ -70,7 +70,7 @@ class LoginResultHandler extends Handler
 	this.login.startService(localIntent);
 	
 	this.login.finish();
-        ToastUtil.show(this.login, this.login.getString(R.string.login_success));
+        ToastUtil.showToast(this.login, this.login.getString(R.string.login_success));
         Log.d(this.login.TAG, "欢迎，登陆成功！");
         this.login.setResult(-1);
         return;

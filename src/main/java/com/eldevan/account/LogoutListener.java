@@ -17,7 +17,7 @@ class LogoutListener
       this.center = center;
     }
 
-    public void onConfirm() {
+    public void onDismiss() {
       this.center.mAccountCtrl.logout(this.center);
       // If AccountLogin cannot start, falls back to MainSelectLogin by package and class name.
       try {

@@ -14,7 +14,7 @@ class MainSelectFinishListener implements FinishCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onClose() {
 
         activity.finish();
 

@@ -12,8 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.eldevan.account.mms.MessageSender;
 import com.eldevan.account.mms.MmsUtils;
+import com.eldevan.glauncher.mms.MmsSender;
+import com.eldevan.glauncher.mms.SimInfo;
 import com.eldevan.account.tool.LocalSharedPreference;
 import com.eldevan.common.account.AccountController;
 import com.eldevan.common.config.ServerUrls;
@@ -65,11 +66,11 @@ implements View.OnClickListener{
 
 	private void initTitleLayout() {
 		mTitleLayoutView = (TopBarView) findViewById(R.id.login_titleView);
-		mTitleLayoutView.showRightButton(false);
+		mTitleLayoutView.setRightVisible(false);
 		mTitleLayoutView.setTitle(R.string.selectlogin_title);
-		mTitleLayoutView.showBackButton();
-		mTitleLayoutView.setOnBackListener(new MainSelectFinishListener(this));
-		mTitleLayoutView.setBackgroundImage(R.drawable.cover_pressed);
+		mTitleLayoutView.setLeftVisible(true);
+		mTitleLayoutView.setFinishCallback(new MainSelectFinishListener(this));
+		mTitleLayoutView.setBackgroundRes(R.drawable.cover_pressed);
 
 	}
 	
@@ -84,7 +85,7 @@ implements View.OnClickListener{
 
 	final void registerAccount(){
 		if(!NetworkUtils.isNetworkAvailable(MainSelectLogin.this)){
-			ToastUtil.show(this, R.string.no_network);
+			ToastUtil.showToast(this, R.string.no_network);
 			mBtnClick = false;
 			setWhetherClick(true);
 		}else{
@@ -106,12 +107,12 @@ implements View.OnClickListener{
 
 	private void sendSmsToLogin() {
 		Log.d(TAG, "send sms to login/reg");
-		if (MessageSender.readSIMCard(MainSelectLogin.this)) {
+		if (MmsUtils.checkHasSim(MainSelectLogin.this)) {
 			LocalSharedPreference prefs = new LocalSharedPreference(this);
 			String clientId = prefs.getGetuiClientId();
 			if (clientId.length() > 0) {
 				mEventHandler.sendEmptyMessage(C_ACTIVE_START);
-				List<MessageSender.SimInfo> simList = MessageSender.getSimList(this);
+				List<SimInfo> simList = MmsSender.getSimInfos(this);
 				int simId = simList != null && simList.size() > 0 ? simList.get(0).simId : -1;
 				// The second argument is 1 here and 2 in ForgotPassword, which sets the two SMS
 				// flows apart.
@@ -119,12 +120,12 @@ implements View.OnClickListener{
 			} else {
 				setWhetherClick(true);
 				mBtnClick = false;
-				ToastUtil.show(this, R.string.the_one_code_fail);
+				ToastUtil.showToast(this, R.string.the_one_code_fail);
 			}
 		} else {
 			setWhetherClick(true);
 			mBtnClick = false;
-			ToastUtil.show(this, R.string.login_fail_with_no_sim);
+			ToastUtil.showToast(this, R.string.login_fail_with_no_sim);
 		}
 	}
 	
@@ -180,7 +181,7 @@ implements View.OnClickListener{
 			startActivity(new Intent("android.intent.action.VIEW", uri));
 		}else{
 			if(!mAgreementCheckBox.isChecked()){
-				ToastUtil.show(this, R.string.user_agreement);
+				ToastUtil.showToast(this, R.string.user_agreement);
 			}else{
 				switch(view.getId()){
 				case R.id.ruyi_login_layout:{

@@ -20,7 +20,7 @@ class MainSelectLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         if (!activity.mAgreementCheckBox.isChecked()) {
-            ToastUtil.show(activity, R.string.user_agreement);
+            ToastUtil.showToast(activity, R.string.user_agreement);
         } else {
             Intent intent = new Intent();
             intent.setClass(activity, RuyiAccountLogin.class);

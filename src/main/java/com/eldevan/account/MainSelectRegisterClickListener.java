@@ -18,7 +18,7 @@ class MainSelectRegisterClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         if (!activity.mAgreementCheckBox.isChecked()) {
-            ToastUtil.show(activity, R.string.user_agreement);
+            ToastUtil.showToast(activity, R.string.user_agreement);
         } else {
             // mBtnClick blocks repeat taps until the activity resets it.
             if (!this.activity.mBtnClick) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.eldevan.common.account.AccountController;
 import com.eldevan.common.account.AccountInfo;
 import com.eldevan.common.account.AccountStore;
-import com.eldevan.common.util.DeviceInfo;
+import com.eldevan.common.device.DeviceInfo;
 import com.eldevan.common.network.NetworkUtils;
 import com.eldevan.common.protocol.Response;
 import com.eldevan.common.ui.BaseActivity;
@@ -51,10 +51,10 @@ public class MemberActivate extends BaseActivity implements View.OnClickListener
 	ActivateHandler mEventHandler = new ActivateHandler(this, Looper.myLooper());
 	private void initLayout(){
 		mTitleLayoutView = (TopBarView) findViewById(R.id.member_code_title);
-		mTitleLayoutView.showRightButton(false);
+		mTitleLayoutView.setRightVisible(false);
 		mTitleLayoutView.setTitle(R.string.member_code);
-		mTitleLayoutView.showBackButton();
-		mTitleLayoutView.setOnBackListener(new ActivateFinishListener(this));
+		mTitleLayoutView.setLeftVisible(true);
+		mTitleLayoutView.setFinishCallback(new ActivateFinishListener(this));
 		member_activate = (LinearLayout)findViewById(R.id.member_activate);
 		member_code_btn = (TextView)findViewById(R.id.member_code_btn);
 		// The new id must be set before the next findViewById so the close button gets its own id
@@ -64,8 +64,8 @@ public class MemberActivate extends BaseActivity implements View.OnClickListener
 		member_code_edt = (EditText)findViewById(R.id.member_code_edt);
 		phone_imei = (TextView)findViewById(R.id.phone_imei);
 		phone_mac = (TextView)findViewById(R.id.phone_mac);
-		phone_imei.setText(getString(R.string.phone_imei, DeviceInfo.getImei(this)));
-		phone_mac.setText(getString(R.string.phone_mac, DeviceInfo.getMacAddress(this)));
+		phone_imei.setText(getString(R.string.phone_imei, DeviceInfo.getDeviceId2(this)));
+		phone_mac.setText(getString(R.string.phone_mac, DeviceInfo.getMacAddress3(this)));
 		member_activate_success = (LinearLayout)findViewById(R.id.member_activate_success);
 		activate_success_text = (TextView)findViewById(R.id.activate_success_text);
 		current_member_level = (TextView)findViewById(R.id.current_member_level);
@@ -83,11 +83,11 @@ public class MemberActivate extends BaseActivity implements View.OnClickListener
 		switch (v.getId()) {
 		case MEMBER_CODE_BTN:
 			if (!NetworkUtils.isNetworkAvailable(this)) {
-				ToastUtil.show(this, getString(R.string.no_network));
+				ToastUtil.showToast(this, getString(R.string.no_network));
 			} else {
 				// The code is trimmed, but an empty code is still sent.
 				String code = member_code_edt.getText().toString().trim();
-				String imei = DeviceInfo.getImei(this);
+				String imei = DeviceInfo.getDeviceId2(this);
 				mEventHandler.sendEmptyMessage(ACTIVATE_START);
 				new ActivateThread(this, imei, code).start();
 			}

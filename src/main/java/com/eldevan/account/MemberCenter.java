@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.eldevan.account.mms.MessageSender;
-import com.eldevan.account.mms.MessageSender.SimInfo;
 import com.eldevan.account.mms.MmsUtils;
+import com.eldevan.glauncher.mms.MmsSender;
+import com.eldevan.glauncher.mms.SimInfo;
 import com.eldevan.account.tool.LocalSharedPreference;
 import com.eldevan.common.PrefsConfig;
 import com.eldevan.common.account.AccountController;
@@ -193,15 +193,15 @@ public class MemberCenter extends BaseActivity {
 
             if ((accountModel.idCard == null) || (accountModel.idCard.length() <= 0)) {
                 // no mobile bound yet: offer one-key binding
-                dialog.setTitle(R.string.bind_phone);
-                dialog.setMessage(R.string.bind_phone_msg);
-                dialog.setButtonText(R.string.onekeybind);
-                dialog.setListener(new BindPhoneConfirmListener(this));
+                dialog.showTitle(R.string.bind_phone);
+                dialog.showMessage(R.string.bind_phone_msg);
+                dialog.showFooter(R.string.onekeybind);
+                dialog.setOnDismissListener(new BindPhoneConfirmListener(this));
             } else {
-                dialog.setTitle(R.string.menu_options);
-                dialog.setMessage(R.string.unbind_operation);
-                dialog.setButtonText(R.string.dialog_yes);
-                dialog.setListener(new UnbindPhoneConfirmListener(this));
+                dialog.showTitle(R.string.menu_options);
+                dialog.showMessage(R.string.unbind_operation);
+                dialog.showFooter(R.string.dialog_yes);
+                dialog.setOnDismissListener(new UnbindPhoneConfirmListener(this));
             }
         }
     }
@@ -363,9 +363,9 @@ public class MemberCenter extends BaseActivity {
 
     private void initTitleLayout() {
         mTitleLayoutView = (HappyTopBarView)findViewById(R.id.center_titleView);
-        mTitleLayoutView.setLeftButtonVisible(false);
+        mTitleLayoutView.setProfileVisible(false);
 
-        mTitleLayoutView.setRightButtonVisible(false);
+        mTitleLayoutView.setSearchVisible(false);
         mTitleLayoutView.setTitle(R.string.geren_center_title);
     }
 
@@ -374,10 +374,10 @@ public class MemberCenter extends BaseActivity {
             mQuitDialog.show();
         } else {
             mQuitDialog = new ConfirmDialog2(this);
-            mQuitDialog.setTitle(R.string.menu_options);
-            mQuitDialog.setMessage(R.string.quit_current_account);
-            mQuitDialog.setButtonText(R.string.dialog_yes);
-            mQuitDialog.setListener(new LogoutListener(this));
+            mQuitDialog.showTitle(R.string.menu_options);
+            mQuitDialog.showMessage(R.string.quit_current_account);
+            mQuitDialog.showFooter(R.string.dialog_yes);
+            mQuitDialog.setOnDismissListener(new LogoutListener(this));
         }
     }
 
@@ -410,21 +410,21 @@ public class MemberCenter extends BaseActivity {
             mGenderDialog.show();
         } else {
             mGenderDialog = new ConfirmDialog2(this);
-            mGenderDialog.setTitle(R.string.family_info_grouping);
-            mGenderDialog.setSingleChoiceItems(R.array.person, accountModel.gender == 0 ? 1 : 0);
-            mGenderDialog.setListener(new GenderChangeListener(this));
+            mGenderDialog.showTitle(R.string.family_info_grouping);
+            mGenderDialog.showItems(R.array.person, accountModel.gender == 0 ? 1 : 0);
+            mGenderDialog.setOnItemSelectedListener(new GenderChangeListener(this));
         }
     }
 
     final void sendSmsToBindPhone(String content) {
         Log.d(TAG, "send sms to bind/reBind");
-        if (MessageSender.readSIMCard(this)) {
+        if (MmsUtils.checkHasSim(this)) {
             LocalSharedPreference preferencesService = new LocalSharedPreference(this);
             String value = preferencesService.getGetuiClientId();
             mHandler.sendEmptyMessage(MSG_BIND_START);
 
             registerOnekeyLoginReceiver(true);
-            List<SimInfo> list = MessageSender.getSimList(this);
+            List<SimInfo> list = MmsSender.getSimInfos(this);
             int id = -1;
             if ((list != null) && (list.size() > 0)) {
                 id = list.get(0).simId;
@@ -517,10 +517,10 @@ public class MemberCenter extends BaseActivity {
             mWarningDialog.show();
         } else {
             mWarningDialog = new ConfirmDialog2(this);
-            mWarningDialog.setTitle(R.string.remind);
-            mWarningDialog.setMessage(R.string.please_set_pwd_and_mobile);
-            mWarningDialog.setButtonText(R.string.already_know);
-            mWarningDialog.setListener(new WarningConfirmListener(this));
+            mWarningDialog.showTitle(R.string.remind);
+            mWarningDialog.showMessage(R.string.please_set_pwd_and_mobile);
+            mWarningDialog.showFooter(R.string.already_know);
+            mWarningDialog.setOnDismissListener(new WarningConfirmListener(this));
         }
     }
 

@@ -40,31 +40,31 @@ class MemberCenterHandler extends Handler {
         case 2:
           // -4 means the phone is already bound elsewhere.
           if (msg.arg1 == -4)
-            ToastUtil.show(center, R.string.bind_fail_exist);
+            ToastUtil.showToast(center, R.string.bind_fail_exist);
           else
-            ToastUtil.show(center, R.string.bind_fail);
+            ToastUtil.showToast(center, R.string.bind_fail);
           return;
         case 7:
           center.hideWaitingDialog();
-          ToastUtil.show(center, R.string.net_exception);
+          ToastUtil.showToast(center, R.string.net_exception);
           return;
         case 8:
           if (center.mCallTimer != null) {
             center.mCallTimer.cancel();
           }
           center.hideWaitingDialog();
-          ToastUtil.show(center, R.string.bind_phone_refuse);
+          ToastUtil.showToast(center, R.string.bind_phone_refuse);
           return;
         case 6:
           if (center.mCallTimer != null) {
             center.mCallTimer.cancel();
           }
           center.hideWaitingDialog();
-          ToastUtil.show(center, R.string.bind_phone_fail);
+          ToastUtil.showToast(center, R.string.bind_phone_fail);
           return;
 
           case 4:
-          ToastUtil.show(center, R.string.unbind_success);
+          ToastUtil.showToast(center, R.string.unbind_success);
           // Clears the stored mobile before saving and refreshing the display.
           center.accountModel.idCard = "";
           center.mAccountCtrl.saveLoginCredentials(center, center.accountModel.idCard, AccountColumns.mobileKey);
@@ -72,7 +72,7 @@ class MemberCenterHandler extends Handler {
           center.updateMobile();
           return;
         case 5:
-          ToastUtil.show(center, R.string.unbind_fail);
+          ToastUtil.showToast(center, R.string.unbind_fail);
           return;
           
         // Status from SaveAccountInfoRunnable: -1 success, -2 failure, -8 session timeout, which
@@ -81,19 +81,19 @@ class MemberCenterHandler extends Handler {
           if (msg.arg1 == -2)
           {
             center.hideWaitingDialog();
-            ToastUtil.show(center, R.string.updata_info_fail);
+            ToastUtil.showToast(center, R.string.updata_info_fail);
           }
           else if (msg.arg1 == -8)
           {
             center.hideWaitingDialog();
-            ToastUtil.show(center, R.string.session_timeout);
+            ToastUtil.showToast(center, R.string.session_timeout);
             center.mAccountCtrl.launchLoginActivity();
             center.finish();
           }
           else if (msg.arg1 == -1)
           {
             center.hideWaitingDialog();
-            ToastUtil.show(center, R.string.updata_info_success);
+            ToastUtil.showToast(center, R.string.updata_info_success);
           }
         }
       }

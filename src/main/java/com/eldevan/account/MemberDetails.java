@@ -64,14 +64,14 @@ public class MemberDetails extends BaseActivity implements View.OnClickListener 
 
     private void initTitle() {
         mTitleLayoutView = (TopBarView)findViewById(R.id.member_details_title);
-        mTitleLayoutView.setLeftButtonVisible(false);
+        mTitleLayoutView.setLeftVisible(false);
         mTitleLayoutView.setTitle(R.string.ruyi_member);
-        mTitleLayoutView.showRightButton();
+        mTitleLayoutView.setRightVisible(true);
       //右侧返回按钮
         mTitleLayoutView
-                .setOnRightButtonClickListener(new CloseClickListener(this));
+                .setFinishCallback(new MemberDetailsCloseListener(this));
         mTitleLayoutView
-                .setRightButtonImage(R.drawable.cover_pressed);
+                .setRightIcon(R.drawable.cover_pressed);
     }
 
     private void initView() {

@@ -15,7 +15,7 @@ class MemberDetailsCloseListener
       this.details = paramMemberDetails;
     }
 
-    public void onFinish() {
+    public void onClose() {
       this.details.finish();
     }
 }

@@ -43,10 +43,10 @@ public class MemberRecharge extends BaseActivity{
 	
 	private void initTitle(){
 		mTitleLayoutView = (TopBarView) findViewById(R.id.member_recharge_title);
-		mTitleLayoutView.showRightButton(false);
+		mTitleLayoutView.setRightVisible(false);
 		mTitleLayoutView.setTitle(R.string.recharge_bill);
-		mTitleLayoutView.showBackButton();
-		mTitleLayoutView.setOnBackClickListener(new RechargeCloseListener(this));
+		mTitleLayoutView.setLeftVisible(true);
+		mTitleLayoutView.setFinishCallback(new RechargeCloseListener(this));
 	}
 	
 	final void updateListView(boolean more){

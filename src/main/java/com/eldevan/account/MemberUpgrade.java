@@ -31,11 +31,11 @@ public class MemberUpgrade extends BaseActivity implements View.OnClickListener{
 	
 	private void initTitle(){
 		mTitleLayoutView = (TopBarView) findViewById(R.id.member_upgrade_title);
-		mTitleLayoutView.showRightButton(true);
+		mTitleLayoutView.setRightVisible(true);
 		mTitleLayoutView.setTitle(R.string.member_upgrade);
-		mTitleLayoutView.showBackButton();
-		mTitleLayoutView.setOnBackClickListener(new UpgradeConfirmListener(this));
-		mTitleLayoutView.setOnRightClickListener(new UpgradeRightClickListener(this));
+		mTitleLayoutView.setLeftVisible(true);
+		mTitleLayoutView.setFinishCallback(new UpgradeConfirmListener(this));
+		mTitleLayoutView.setComposeConfirmListener(new UpgradeRightClickListener(this));
 	}
 	
 	private void setUpgradeItem(){

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.eldevan.account.tool.LocalSharedPreference;
 import com.eldevan.common.account.AccountInfo;
-import com.eldevan.common.util.DeviceUtil;
+import com.eldevan.common.device.DeviceInfo;
 
 class OneKeyLoginRunnable implements Runnable
 {
@@ -16,15 +16,15 @@ class OneKeyLoginRunnable implements Runnable
     }
 
     public void run() {
-      String str1 = DeviceUtil.getMacAddress(this.login);
-      String str2 = DeviceUtil.getImei(this.login);
+      String str1 = DeviceInfo.getMacAddress3(this.login);
+      String str2 = DeviceInfo.getDeviceId2(this.login);
       if (str1 == null) {
         str1 = str2;
       }
       String str3 = new LocalSharedPreference(this.login).getGetuiClientId();
       // MAC address falls back to the IMEI, so a device without a readable MAC still registers
       // with a non-null first identifier.
-      AccountInfo localAccountInfo = this.login.mAccountCtrl.registerAccount(this.login, str1, str2, str3, "YOUR_APP_KEY");
+      AccountInfo localAccountInfo = this.login.mAccountCtrl.registerAccount(this.login, str2, str1, str3, "YOUR_APP_KEY");
       // Every exit sends message 3; the handler treats an empty or missing obj as a failed login.
       Message localMessage = this.login.mEventHandler.obtainMessage(3);
       if (localAccountInfo == null) {

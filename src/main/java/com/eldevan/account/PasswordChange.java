@@ -18,8 +18,8 @@ import com.eldevan.common.account.AccountInfo;
 import com.eldevan.common.network.NetworkUtils;
 import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.ui.LayoutLevel;
-import com.eldevan.common.util.DateFormatter;
-import com.eldevan.common.util.DeviceInfo;
+import com.eldevan.common.device.DateFormatter;
+import com.eldevan.common.device.DeviceInfo;
 import com.eldevan.common.widget.ToastUtil;
 import com.eldevan.common.widget.TopBarView;
 
@@ -112,8 +112,8 @@ public class PasswordChange extends Activity implements View.OnClickListener {
 			if (!mCanSetPwd) {
 				AccountInfo info = AccountController.getInstance(this)
 						.getAccountModel(this, false);
-				if (info.password != null && !info.password.equals(editPwdStr)) {
-					ToastUtil.showText(this, "旧密码不正确");
+				if (info.phone != null && !info.phone.equals(editPwdStr)) {
+					ToastUtil.showToast(this, "旧密码不正确");
 					mEditPwd.setText("");
 					break;
 				}
@@ -126,8 +126,8 @@ public class PasswordChange extends Activity implements View.OnClickListener {
 				break;
 			}
 			// 网络错误，中断操作
-			if (!NetworkUtils.isAvailable(PasswordChange.this)) {
-				ToastUtil.show(PasswordChange.this, R.string.no_network);
+			if (!NetworkUtils.isNetworkAvailable(PasswordChange.this)) {
+				ToastUtil.showToast(PasswordChange.this, R.string.no_network);
 				return;
 			}
 			// 显示进度条
@@ -136,7 +136,7 @@ public class PasswordChange extends Activity implements View.OnClickListener {
 			AccountController controller = AccountController.getInstance(this);
 			AccountInfo info = controller.getAccountModel(this, false);
 			if (info != null) {
-				extraPwd = info.password;
+				extraPwd = info.phone;
 				extraUserJid = info.jid;
 			}
 			startThread(extraUserJid, extraPwd, editPwdStr);
@@ -172,7 +172,7 @@ public class PasswordChange extends Activity implements View.OnClickListener {
 		AccountInfo info = AccountController.getInstance(this).getAccountModel(
 				this, false);
 		if (!info.hasPhone()
-				&& info.getSecretToken().equals(DeviceInfo.getDeviceId(this))) {
+				&& info.getSecretToken().equals(DeviceInfo.getDeviceId2(this))) {
 			mCanSetPwd = true;
 		}
 		if (isSet) {
@@ -188,10 +188,10 @@ public class PasswordChange extends Activity implements View.OnClickListener {
 
 	private void initTitleLayout() {
 		mTitleLayoutView = (TopBarView) findViewById(R.id.changePassword_titleView);
-        mTitleLayoutView.showRightButton(false);
+        mTitleLayoutView.setRightVisible(false);
         mTitleLayoutView.setTitle(R.string.current_pwd);
-        mTitleLayoutView.showBackButton();
-        mTitleLayoutView.setOnBackClickListener(new PasswordChangeBackClickListener(this));
+        mTitleLayoutView.setLeftVisible(true);
+        mTitleLayoutView.setFinishCallback(new PasswordChangeBackClickListener(this));
 	}
 
 	private void startThread(String userJid, String oldPwd, String newPwd) {

@@ -46,7 +46,7 @@ public class Pay extends Activity {
 	private AccountInfo mAccountModel;
 	
 	final void doPay(String oid, int price){
-		if (NetworkUtils.isAvailable(this)) {
+		if (NetworkUtils.isNetworkAvailable(this)) {
 			String orderInfo = AccountCommon.getPayInfo(oid, oid,
 					String.valueOf(price)) ;
 
@@ -57,7 +57,7 @@ public class Pay extends Activity {
 			
 			new PayTask(this, paymentInfo).start();
 		} else {
-			ToastUtil.showText(this, getString(R.string.no_network));
+			ToastUtil.showToast(this, getString(R.string.no_network));
 		}
 	}
 	
@@ -97,18 +97,18 @@ public class Pay extends Activity {
 		mHappyTitleLayoutView.setTitle(R.string.play);
 		mHappyTitleLayoutView.setVisibility(View.VISIBLE);
         
-		mHappyTitleLayoutView.showBackButton(false);
-		mHappyTitleLayoutView.showRightButton(false);
+		mHappyTitleLayoutView.setProfileVisible(false);
+		mHappyTitleLayoutView.setSearchVisible(false);
 	}
 	
 	private void initTitleLayout() {
 		mTitleLayoutView = (TopBarView) findViewById(R.id.pay_titleView);
         mTitleLayoutView.setVisibility(View.VISIBLE);
-        mTitleLayoutView.showRightButton(false);
+        mTitleLayoutView.setRightVisible(false);
         mTitleLayoutView.setTitle(R.string.play);
-        mTitleLayoutView.showBackButton();
-        mTitleLayoutView.setOnBackClickListener(new PayTitleClickListener(this));
-        mTitleLayoutView.setPressedDrawable(R.drawable.cover_pressed);
+        mTitleLayoutView.setLeftVisible(true);
+        mTitleLayoutView.setFinishCallback(new PayTitleClickListener(this));
+        mTitleLayoutView.setBackgroundRes(R.drawable.cover_pressed);
         
 	}
 	

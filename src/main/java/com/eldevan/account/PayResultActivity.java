@@ -43,10 +43,10 @@ public class PayResultActivity extends BaseActivity {
     private void initTitleLayout() {
 
         mTitleLayoutView = (TopBarView) findViewById(R.id.rechage_info_titleView);
-        mTitleLayoutView.setRightButtonVisible(false);
+        mTitleLayoutView.setRightVisible(false);
         mTitleLayoutView.setTitle(R.string.account_info);
-        mTitleLayoutView.showBackButton();
-        mTitleLayoutView.setOnBackClickListener(new BackClickListener(this));
+        mTitleLayoutView.setLeftVisible(true);
+        mTitleLayoutView.setFinishCallback(new BackClickListener(this));
     }
 
     private void setData() {

@@ -7,10 +7,10 @@ import com.eldevan.common.account.ProductInfo;
 
 class PayResultClickListener implements View.OnClickListener{
 	 
-	final ConsumeBill.ConsumeListAdapter adapter;
+	final ConsumeListAdapter adapter;
 	private final ProductInfo consumeItem;
 	
-    PayResultClickListener(ConsumeBill.ConsumeListAdapter adapter, ProductInfo consumeItem) {
+    PayResultClickListener(ConsumeListAdapter adapter, ProductInfo consumeItem) {
         this.adapter = adapter;
         this.consumeItem = consumeItem;
     }

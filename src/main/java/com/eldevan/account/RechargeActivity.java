@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.eldevan.common.account.AccountController;
 import com.eldevan.common.account.AccountInfo;
 import com.eldevan.common.ui.BaseActivity;
+import com.eldevan.common.widget.FinishCallback;
 import com.eldevan.common.widget.HappyTopBarView;
 import com.eldevan.common.widget.TopBarView;
 
@@ -44,24 +45,15 @@ public class RechargeActivity extends BaseActivity
         mTitleLayoutView = (TopBarView) findViewById(R.id.rechage_titleView);
         mTitleLayoutView.setVisibility(View.VISIBLE);
 
-        mTitleLayoutView.setRightButtonVisible(false);
+        mTitleLayoutView.setRightVisible(false);
         mTitleLayoutView.setTitle(R.string.account_onlinecharge);
-        mTitleLayoutView.showLeftButton();
-        mTitleLayoutView.setOnTopBarButtonClickListener(new TopBarView.OnTopBarButtonClickListener() {
+        mTitleLayoutView.setLeftVisible(true);
+        mTitleLayoutView.setFinishCallback(new FinishCallback() {
 
             @Override
-            public void onButtonClick(int id) {
-                switch (id) {
-                    case TopBarView.MID_BUTTON:
-                        break;
-                    case TopBarView.LEFT_BUTTON:
+            public void onClose() {
                     	setResult(RUYIDOURESULTCODE);
                     	finish();
-                        break;
-                    case TopBarView.RIGHT_BUTTON:
-                        break;
-                }
-
             }
         });
 
@@ -70,8 +62,8 @@ public class RechargeActivity extends BaseActivity
 		HappyTopBarView titleview = (HappyTopBarView)findViewById(R.id.ruchage_happy_titleView);
 		titleview.setTitle(R.string.account_onlinecharge);
 		titleview.setVisibility(View.VISIBLE);
-		titleview.setLeftButtonVisible(false);
-		titleview.setRightButtonVisible(false);
+		titleview.setProfileVisible(false);
+		titleview.setSearchVisible(false);
 	}
 
     @Override
@@ -94,12 +86,11 @@ public class RechargeActivity extends BaseActivity
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Intent it=new Intent(RechargeActivity.this,Payactivity.class);
-				it.putExtra("rechargetype", 0);
-				// The list position indexes both mValue and the "num" extra; row 2 sends value
-				// 3000 and num 2.
-				it.putExtra("rechargevalue",mValue[position]);
-				it.putExtra("num",position);
+				Intent it=new Intent(RechargeActivity.this,Pay.class);
+				it.putExtra(Pay.ISMEMBER, false);
+				// The list position indexes mValue; row 2 sends 3000 beans, a price of 30 yuan.
+				it.putExtra(Pay.EXTRA_PRICE,mValue[position] / 100);
+				it.putExtra(Pay.EXTRA_USERJID,mAccountModel.jid);
 				startActivity(it);
 				
 			}

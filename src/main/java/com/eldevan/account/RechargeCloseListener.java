@@ -15,7 +15,7 @@ class RechargeCloseListener
       this.recharge = paramMemberRecharge;
     }
 
-    public void onFinish() {
+    public void onClose() {
       this.recharge.finish();
     }
 }

@@ -18,6 +18,7 @@ import com.eldevan.common.account.AccountInfo;
 import com.eldevan.common.network.NetworkUtils;
 import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.common.widget.CommonWaittingView;
+import com.eldevan.common.widget.FinishCallback;
 import com.eldevan.common.widget.ToastUtil;
 import com.eldevan.common.widget.TopBarView;
 
@@ -272,7 +273,7 @@ public class RuyiAccountLogin extends BaseActivity implements
 			case SUCCESS:
 				inputs.clear();
 				mLoadingLayout.setVisibility(View.GONE);
-				Intent it = new Intent(mContext, WelComeMember.class);
+				Intent it = new Intent(mContext, WelcomeMember.class);
 				it.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(it);
 				finish();
@@ -282,10 +283,10 @@ public class RuyiAccountLogin extends BaseActivity implements
 				// A failure before the password step points to the account, after it to the
 				// password; the password path resets all four boxes and the digit list.
 				if (!SET_PW) {
-					ToastUtil.show(mContext, R.string.accountLogin_fail);
+					ToastUtil.showToast(mContext, R.string.accountLogin_fail);
 					et_ruyi_id.setText("");
 				} else {
-					ToastUtil.show(mContext, R.string.pw_error);
+					ToastUtil.showToast(mContext, R.string.pw_error);
 					ed1.setText("");
 					ed2.setText("");
 					ed3.setText("");
@@ -300,51 +301,9 @@ public class RuyiAccountLogin extends BaseActivity implements
 	 * position is how many digits to join, so it must not exceed inputs.size().
 	 */
 	private void startThread(final int position) {
-
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-
-				Message msg = new Message();
-				msg.what = START;
-				handler.sendMessage(msg);
-
-				// Reading the account runs on this worker thread; a null result is reported as a
-				// login failure.
-				AccountInfo mAccountModel = AccountController.getInstance(
-						mContext).getAccountModel(mContext, false);
-				if (mAccountModel == null) {
-					msg = new Message();
-					msg.what = FAILURE;
-					handler.sendMessage(msg);
-					return;
-				}
-				String name = mAccountModel.getDeviceName();
-				String pass = "";
-				for (int i = 0; i < position; i++) {
-					pass += String.valueOf(inputs.get(i));
-				}
-
-				// The account name comes from the stored device name, not from et_ruyi_id.
-				boolean LoginResponse = AccountController.getInstance(mContext)
-						.bindPhoneToDevice(name, pass);
-				if (LoginResponse) {
-					// Bean and live info are fetched before SUCCESS so the welcome screen can show
-					// them.
-					AccountController.getInstance(mContext).getMyRuyiDouInfo();
-					AccountController.getInstance(mContext).getMyLiveNow();
-					msg = new Message();
-					msg.what = SUCCESS;
-					handler.sendMessage(msg);
-				} else {
-					msg = new Message();
-					msg.what = FAILURE;
-					handler.sendMessage(msg);
-				}
-
-			}
-		}).start();
-
+		// The account id and PIN are checked by the login call in RuyiLoginTask, which reports
+		// START, SUCCESS or FAILURE to handler.
+		new Thread(new RuyiLoginTask(this, position)).start();
 	}
 
 	@Override
@@ -402,7 +361,7 @@ public class RuyiAccountLogin extends BaseActivity implements
 			String str = et_ruyi_id.getText().toString();
 			// An empty account id blocks both steps, the first press included.
 			if (str.length() <= 0) {
-				ToastUtil.show(this, "帐户不能为空");
+				ToastUtil.showToast(this, "帐户不能为空");
 				break;
 			}
 			if (!SET_PW) {
@@ -421,11 +380,11 @@ public class RuyiAccountLogin extends BaseActivity implements
 					if (NetworkUtils.isNetworkAvailable(this)) {
 						startThread(length);
 					} else {
-						ToastUtil.show(this, R.string.no_network);
+						ToastUtil.showToast(this, R.string.no_network);
 					}
 
 				} else if (length == 0) {
-					ToastUtil.show(this, "密码不能为空");
+					ToastUtil.showToast(this, "密码不能为空");
 				}
 
 			}
@@ -463,23 +422,14 @@ public class RuyiAccountLogin extends BaseActivity implements
 
 	private void initTitleLayout() {
 		mTitleLayoutView = (TopBarView) findViewById(R.id.ruyi_login_titleView);
-		mTitleLayoutView.setRightButtonVisible(false);
+		mTitleLayoutView.setRightVisible(false);
 		mTitleLayoutView.setTitle(R.string.login_title);
-		mTitleLayoutView.showLeftButton();
-		mTitleLayoutView.setOnTopBarButtonClickListener(new TopBarView.OnTopBarButtonClickListener() {
+		mTitleLayoutView.setLeftVisible(true);
+		mTitleLayoutView.setFinishCallback(new FinishCallback() {
 
 			@Override
-			public void onButtonClick(int id) {
-				switch (id) {
-				case TopBarView.MID_BUTTON:
-					break;
-				case TopBarView.LEFT_BUTTON:
+			public void onClose() {
 					finish();
-					break;
-				case TopBarView.RIGHT_BUTTON:
-					break;
-				}
-
 			}
 		});
 

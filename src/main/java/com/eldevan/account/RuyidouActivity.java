@@ -102,18 +102,18 @@ public class RuyidouActivity extends BaseActivity implements View.OnClickListene
         mRuyidouHappyTopbar = (HappyTopBarView) findViewById(R.id.ruyidou_happy_topbar);
         mRuyidouHappyTopbar.setTitle(R.string.ruyi_dou_title);
         mRuyidouHappyTopbar.setVisibility(View.VISIBLE);
-        mRuyidouHappyTopbar.setOptionVisible(false);
-        mRuyidouHappyTopbar.setMenuVisible(false);
+        mRuyidouHappyTopbar.setSearchVisible(false);
+        mRuyidouHappyTopbar.setSearchVisible(false);
     }
 
     private void initTitleLayout() {
         mTitleLayoutView = (TopBarView) findViewById(R.id.ruyidou_titleView);
         mTitleLayoutView.setVisibility(View.VISIBLE);
-        mTitleLayoutView.setOptionVisible(false);
+        mTitleLayoutView.setRightVisible(false);
         mTitleLayoutView.setTitle(R.string.ruyi_dou_title);
-        mTitleLayoutView.showBackButton();
-        mTitleLayoutView.setOnBackListener(new RuyidouTopBarListener(this));
-        mTitleLayoutView.setBackButtonBackground(R.drawable.cover_pressed);
+        mTitleLayoutView.setLeftVisible(true);
+        mTitleLayoutView.setFinishCallback(new RuyidouTopBarListener(this));
+        mTitleLayoutView.setBackgroundRes(R.drawable.cover_pressed);
     }
 
     /**
@@ -123,7 +123,7 @@ public class RuyidouActivity extends BaseActivity implements View.OnClickListene
         AccountController ac = AccountController.getInstance(RuyidouActivity.this);
         AccountInfo model = ac.getAccountModel(RuyidouActivity.this,true);
         if(model != null ){
-             int douNumber = model.dou;
+             int douNumber = model.count;
              mDouAmountText.setText(String.valueOf(douNumber));
 
         }

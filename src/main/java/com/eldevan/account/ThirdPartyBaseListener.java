@@ -34,11 +34,11 @@ class ThirdPartyBaseListener implements IUiListener {
                 values.toString());
         final LocalSharedPreference mPreference = new LocalSharedPreference(
                 this.utils.mContext);
-        mPreference.saveOpenId_QQ(this.utils.mAuthResponse.openId);
+        mPreference.saveOpenId_QQ(this.utils.mAuthResponse.avatar);
         mPreference.saveExpires_in_QQ(String.valueOf(System
                 .currentTimeMillis()
-                + Long.parseLong(this.utils.mAuthResponse.expiresIn) * 1000L));
-        mPreference.saveAccess_token_QQ(this.utils.mAuthResponse.accessToken);
+                + Long.parseLong(this.utils.mAuthResponse.bindTime) * 1000L));
+        mPreference.saveAccess_token_QQ(this.utils.mAuthResponse.remark);
 
         this.onAuthSuccess((JSONObject) values);
     }

@@ -19,9 +19,9 @@ class TitleBackListener implements FinishCallback {
 			this.bill.isChoice = false;
 			this.bill.choice_list = null;
 			this.bill.choice_delete_perform.setVisibility(View.GONE);
-			this.bill.mTitleLayoutView.setRightButtonVisible(false);
-			this.bill.mTitleLayoutView.setRightTextVisible(false);
-			this.bill.mTitleLayoutView.setTitleText(R.string.account_billrecord);
+			this.bill.mTitleLayoutView.setRightVisible(false);
+			this.bill.mTitleLayoutView.setSubtitle("");
+			this.bill.mTitleLayoutView.setTitle(R.string.account_billrecord);
 			this.bill.mAdapter.setData(this.bill.mList);
 			this.bill.mListView.setAdapter(this.bill.mAdapter);
 			this.bill.initChoiceList();

@@ -18,7 +18,7 @@ class TitleRightListener implements ComposeConfirmListener {
                     this.bill.choice_list.get(i).put("flag", "true");
                     this.bill.choice_list.get(i)
                             .put("consume_id",
-                                    (Object) ("" + this.bill.mList
+                                    ("" + this.bill.mList
                                             .get(i).timestamp));
                 }
                 Log.d("AccountConsumeList",
@@ -26,7 +26,7 @@ class TitleRightListener implements ComposeConfirmListener {
                 this.bill.checkNum = this.bill.choice_list.size();
                 this.bill.dataChanged();
                 this.bill.ChoiceAll = 3;
-                this.bill.mTitleLayoutView.setRightText(this.bill
+                this.bill.mTitleLayoutView.setSubtitle(this.bill
                         .getString(R.string.select_all_no));
                 break;
             }
@@ -40,7 +40,7 @@ class TitleRightListener implements ComposeConfirmListener {
                             .put("flag", "false");
                     this.bill.choice_list.get(i)
                             .put("consume_id",
-                                    (Object) ("" + this.bill.mList
+                                    ("" + this.bill.mList
                                             .get(i).timestamp));
                 }
                 Log.d("AccountConsumeList",
@@ -48,7 +48,7 @@ class TitleRightListener implements ComposeConfirmListener {
                 this.bill.checkNum = 0;
                 this.bill.dataChanged();
                 this.bill.ChoiceAll = 2;
-                this.bill.mTitleLayoutView.setRightText(this.bill
+                this.bill.mTitleLayoutView.setSubtitle(this.bill
                         .getString(R.string.select_all));
                 break;
             }

@@ -15,7 +15,7 @@ class UnbindPhoneConfirmListener
       this.center = center;
     }
 
-    public void onConfirm() {
+    public void onDismiss() {
       new UnbindPhoneThread(this).start();
     }
 }

@@ -17,7 +17,7 @@ class UpgradeConfirmListener
       this.upgrade = stUpgrade;
     }
 
-    public void onFinish() {
+    public void onClose() {
       Intent viewDetails = new Intent(this.upgrade, MemberDetails.class);
       this.upgrade.startActivity(viewDetails);
       this.upgrade.finish();

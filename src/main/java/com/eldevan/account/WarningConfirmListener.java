@@ -15,8 +15,8 @@ class WarningConfirmListener
       this.center = center;
     }
 
-    public void onConfirm() {
-      this.center.mWarningDialog.dismissDialog();
+    public void onDismiss() {
+      this.center.mWarningDialog.dismiss();
       this.center.doBindOrUnBindPhone();
     }
 }

@@ -26,10 +26,10 @@ public class WelcomeMember extends BaseActivity{
     
     private void initTitleLayout() {
         mTitleLayoutView = (TopBarView) findViewById(R.id.welcome_titleView);
-        mTitleLayoutView.setOptionVisible(false);
+        mTitleLayoutView.setRightVisible(false);
         mTitleLayoutView.setTitle(R.string.welcome);
-        mTitleLayoutView.showBackButton();
-        mTitleLayoutView.setOnBackListener(new WelcomeTopBarListener(this));
+        mTitleLayoutView.setLeftVisible(true);
+        mTitleLayoutView.setFinishCallback(new WelcomeTopBarListener(this));
     }
     /**
      * 显示会员中心界面

@@ -40,9 +40,9 @@ class AddMenuClickListener implements AdapterView.OnItemClickListener {
                 EventReporter.report(launcher, 0,
                         String.valueOf(6003));
                 intent.setClass(launcher, SetupWizard.class);
-                intent.putExtra(SetupWizardExtras.EXTRA_FROM, 2);
-                intent.putExtra(SetupWizardExtras.EXTRA_CONFIG_MODE, 3);
-                intent.putExtra(SetupWizardExtras.EXTRA_FLAG, false);
+                intent.putExtra(SetupWizardExtras.EXTRA_START_INDEX, 2);
+                intent.putExtra(SetupWizardExtras.EXTRA_END_INDEX, 3);
+                intent.putExtra(SetupWizardExtras.EXTRA_SETUP_WIZARD, false);
                 launcher.startActivity(intent);
                 return;
             } else {

@@ -150,6 +150,20 @@ public class SettingsManager {
 	}
 
 	/**
+	 * Whether the messages screen's first-run guide has been answered; false until then.
+	 */
+	public boolean isFirstRunDone(){
+		return context.getSharedPreferences(PREFS_NAME, 0).getBoolean("pkey_sms_first_run_done",
+				false);
+	}
+
+	public void setFirstRunDone(boolean isDone){
+		context.getSharedPreferences(PREFS_NAME, 0).edit().
+		putBoolean("pkey_sms_first_run_done", isDone).apply();
+	}
+
+
+	/**
 	 * Whether the contact list shows the SIM card's contacts; false until stored.
 	 */
 	public boolean isSimMode(){

@@ -3,6 +3,8 @@ package com.eldevan.account.mms;
 import android.content.Context;
 import android.util.Log;
 
+import com.eldevan.glauncher.mms.MmsSender;
+
 class MmsSendTask implements Runnable {
 
     private final int type;
@@ -12,15 +14,14 @@ class MmsSendTask implements Runnable {
     private final String token;
 
     /**
-     * Fields are assigned by position from the constructor arguments; keep the argument order in
-     * step with the fields that use them.
+     * token is the push client id; content is the command's own value (the jid for a rebind).
      */
     MmsSendTask(int t, Context c, String token, int simSlot, String content) {
         type = t;
         context = c;
-        this.content = token;
+        this.content = content;
         this.simSlot = simSlot;
-        this.token = content;
+        this.token = token;
     }
 
     @Override
@@ -28,11 +29,11 @@ class MmsSendTask implements Runnable {
         String smsNumber = "12114";
         Log.d("AccountMmsUtils", "sendSms->type=" + type);
         if (type == MmsUtils.TYPE_REGISTER) {
-            MessageSender.sendSMS(context, smsNumber, "多爱家如意#" + content + ";YOUR_APP_KEY", simSlot, -1, 0);
+            MmsSender.sendSms(context, smsNumber, "多爱家如意#" + token + ";YOUR_APP_KEY", simSlot, -1, 0, null);
         } else if (type == MmsUtils.TYPE_REBIND) {
-            MessageSender.sendSMS(context, smsNumber, "多爱家如意#reBind2;" + token + ";50002", simSlot, -1, 0);
+            MmsSender.sendSms(context, smsNumber, "多爱家如意#reBind2;" + content + ";50002", simSlot, -1, 0, null);
         } else if (type == MmsUtils.TYPE_FORGETPWD) {
-            MessageSender.sendSMS(context, smsNumber, "多爱家如意#forgetpwd2;" + token + ";50002", simSlot, -1, 0);
+            MmsSender.sendSms(context, smsNumber, "多爱家如意#forgetpwd2;" + token + ";50002", simSlot, -1, 0, null);
         }
     }
 

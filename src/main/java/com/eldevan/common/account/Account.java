@@ -29,6 +29,7 @@ public class Account implements Serializable {
 	public int gender = -1;
 	public boolean verified = false;
 	public int bindStatus = 0;
+	public int accountStatus = 0;
 
 	public int getLoginType() {
 		return loginType;

@@ -59,4 +59,6 @@ public final class AccountColumns {
     public static String isNewFriendKey = "is_new_friend";
     public static String isFriendKey = "is_friend";
     public static String lastMsgTimeKey = "last_msg_time";
+    public static String levelKey = "level";
+    public static String familyExtraKey = "level";
 }

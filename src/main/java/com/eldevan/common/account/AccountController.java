@@ -163,7 +163,7 @@ public class AccountController
       List formParams = new ArrayList();
       formParams.add(new BasicNameValuePair("data", requestBundle));
       NetworkUtils networkUtils = new NetworkUtils(context);
-      Response response = codec.parseLegacyResponse(networkUtils.postForm(formParams, url));
+      Response response = codec.parseLegacyResponse(networkUtils.post(formParams, url));
 
       if ((response != null) && (response.body != null)) {
         if (response.head.result == 1) {
@@ -311,7 +311,7 @@ public class AccountController
       List formParams = new ArrayList();
       formParams.add(new BasicNameValuePair("data", requestBundle));
       NetworkUtils networkUtils = new NetworkUtils(context);
-      Response response = codec.parseLegacyResponseAlt(networkUtils.postForm(formParams, url));
+      Response response = codec.parseLegacyResponseAlt(networkUtils.post(formParams, url));
 
       if ((response != null) && (response.head.result == 1))
       {
@@ -428,7 +428,7 @@ public class AccountController
 
   public int checkLoginPwd(Context context, String userId, String password)
   {
-    Response response = AccountHttp.checkPassword(context, userId, password, accountModel.grade);
+    Response response = AccountHttp.cancelBind(context, userId, password, accountModel.grade);
     return (response != null) && (response.head != null) && (response.head.result == 1) ? -1 : -2;
   }
 
@@ -455,7 +455,7 @@ public class AccountController
       List formParams = new ArrayList();
       formParams.add(new BasicNameValuePair("data", requestBundle));
       NetworkUtils networkUtils = new NetworkUtils(context);
-      Response response = codec.parseResponse(networkUtils.postForm(formParams, url));
+      Response response = codec.parseResponse(networkUtils.post(formParams, url));
 
       if ((response != null) && (response.head.result == 1))
       {
@@ -580,7 +580,7 @@ public class AccountController
       logoutListener.onLogout();
   }
 
-  public int modifyPassword(Context context, String userId, String imei)
+  public int deleteConsume(Context context, String userId, String imei)
   {
     Response response = AccountHttp.removeConsumeRecord(context, userId, imei, accountModel.grade);
     return (response != null) && (response.head != null) && ("success".equals(response.head.resultDesc)) ? -1 : -2;

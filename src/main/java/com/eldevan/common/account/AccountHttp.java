@@ -6,8 +6,8 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.eldevan.common.util.Clock;
-import com.eldevan.common.util.DateFormatter;
+import com.eldevan.common.device.Clock;
+import com.eldevan.common.device.DateFormatter;
 import com.eldevan.common.network.NetworkUtils;
 import com.eldevan.common.protocol.MessageCodec;
 import com.eldevan.common.protocol.Response;

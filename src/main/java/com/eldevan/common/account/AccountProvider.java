@@ -10,6 +10,8 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.eldevan.common.UriQuery;
+
 /**
  * 账户管理Provider
  */

@@ -17,7 +17,7 @@ public class Md5
 	public String digest(String input)
 	{
 		reset();
-		update(input.getBytes(), input.length());
+		update(input.getBytes(), input.getBytes().length);
 		finish();
 
 		// The result is 32 uppercase hex characters, two per digest byte, and is also kept in

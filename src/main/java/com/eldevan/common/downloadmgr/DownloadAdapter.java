@@ -75,7 +75,7 @@ public class DownloadAdapter extends ResourceCursorAdapter {
 				+ " name=" + data.name);
 
 		int db_state = data.status;
-		boolean isnetwork = NetworkUtils.isNetworkConnected(context);
+		boolean isnetwork = NetworkUtils.isNetworkAvailable(context);
 		if (!isnetwork) {
 			ToastUtil.showToast(context, StringIds.networkUnavailable);
 		} else {

@@ -94,7 +94,7 @@ public class DownloadThread extends Thread {
 		Context context = this.manager.appContext;
 		InputStream inputStream = null;
 
-		boolean isnetwork = NetworkUtils.isNetworkConnected(context);
+		boolean isnetwork = NetworkUtils.isNetworkAvailable(context);
 		boolean b = ApkUtils.hasStorageVolumes(context);
 		// 无存储或无网络时不下载
 		b = (!isnetwork) | (!b);

@@ -156,13 +156,13 @@ public class MobileDataManager {
     }
 
     public final void enableMobileData() {
-        boolean isConnected = NetworkUtils.isConnected(context);
+        boolean isConnected = NetworkUtils.isNetworkAvailable(context);
 
         // If already connected, a stop broadcast and a notice are sent. Otherwise a start
         // broadcast is sent. In both cases enabling is then attempted.
         if (isConnected) {
             broadcastStop();
-            ToastUtil.show(context,
+            ToastUtil.showToast(context,
                     context.getString(StringIds.mobile_data_switch_notice));
         } else {
             broadcastStart();

@@ -198,7 +198,7 @@ public class AppDownloadDialog {
 		// 显示消息。
 		noNetworkDialog = new ConfirmDialog(context);
 		noNetworkDialog.setTitleResource(StringIds.downloadDialogTitle);
-		noNetworkDialog.setMessageText(dialogMessage);
+		noNetworkDialog.setMessage(dialogMessage);
 		noNetworkDialog.setButtonResource(StringIds.confirmButtonText);
 		// Confirming retries the whole update flow. Dismissing reports a cancel to cancelListener.
 		noNetworkDialog.setConfirmCallback(new RetryUpdateListener(this));

@@ -94,13 +94,7 @@ public class ConfirmDialog extends Dialog {
 	 */
 	private void setListeners() {
 
-		iconView.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-				dismiss();
-			}
-		});
+		iconView.setOnClickListener(new DialogCancelClickListener(this));
 
 
 		confirmButton.setOnClickListener(new android.view.View.OnClickListener() {

@@ -16,8 +16,8 @@ class DialogCancelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		if (dialog.cancelCallback != null) {
-			dialog.cancelCallback.onCancel();
+		if (dialog.dismissCallback != null) {
+			dialog.dismissCallback.onCancel();
 		}
 	}
 

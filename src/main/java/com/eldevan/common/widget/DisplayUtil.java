@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.eldevan.common.ui.LayoutSizer;
+
 import java.lang.reflect.Field;
 
 /**
@@ -15,6 +17,21 @@ public class DisplayUtil {
 	 */
 	public static int cachedItemHeight = -1;
 	public static int cachedTabHeight = -1;
+	/** Last top bar height and status bar height the dialogs read. */
+	public static int barHeight;
+	public static int statusBarHeight;
+
+	/** Height of a top bar. */
+	public static int getBarHeight(Context context) {
+		return LayoutSizer.getInstance(context).getTopBarHeight();
+	}
+
+	/** Screen height minus the status bar. */
+	public static int getHeight(Context context) {
+		WindowManager windowManager = (WindowManager) context
+				.getSystemService(Context.WINDOW_SERVICE);
+		return windowManager.getDefaultDisplay().getHeight() - getStatusBarHeight(context);
+	}
 
 	public static int getItemHeight(Context context) {
 		if (cachedItemHeight != -1)

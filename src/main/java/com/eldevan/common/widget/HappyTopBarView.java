@@ -39,9 +39,11 @@ public class HappyTopBarView extends LinearLayout {
 	AccountInfo accountInfo;
 	private ImageView avatarImage;
 	HappyTopBarMenuListener menuListener;
-	HappyTopBarSearchListener searchListener;
+	HappyTopBarBackListener searchListener;
 	HappyTopBarBackListener backListener;
-	IconListDialog iconListDialog;
+	DropDownPopup iconListDialog;
+	MoreActionListener moreListener;
+	CustomActionListener customListener;
 	private TextView subtitleView;
 	private TextView titleText;
 	private Button actionButton;
@@ -186,7 +188,7 @@ public class HappyTopBarView extends LinearLayout {
 	class BackClickListener implements android.view.View.OnClickListener {
 		public void onClick(View v) {
 			if (backListener != null) {
-				backListener.backPressed();
+				backListener.onHappyTopBarBack();
 			}
 		}
 	}
@@ -196,7 +198,7 @@ public class HappyTopBarView extends LinearLayout {
 		@Override
 		public void onClick(View v) {
 			if (searchListener != null) {
-				searchListener.searchRequested();
+				searchListener.onHappyTopBarBack();
 			}
 
 		}
@@ -238,14 +240,14 @@ public class HappyTopBarView extends LinearLayout {
 		// This builds the dialog and sets its listener but never shows it. The menu item listener
 		// does nothing.
 		int[] iconIds = new int[]{DrawableIds2.F, DrawableIds2.z};
-		iconListDialog = new IconListDialog(context, context.getResources().getStringArray(DrawableIds.a), iconIds);
+		iconListDialog = new DropDownPopup(context, context.getResources().getStringArray(DrawableIds.a), iconIds);
 		iconListDialog.setOnItemClickListener(new MenuItemClickListener());
 	}
 
 	/**
 	 * Goes to an activity by class name, ignoring any failure.
 	 */
-	private void startActivityByName(String activityClass) {
+	void startActivityByName(String activityClass) {
 		// Any failure to start the activity, such as a missing class, is silently ignored.
 		try {
 			Intent intent = new Intent();

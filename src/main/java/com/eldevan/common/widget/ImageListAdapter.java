@@ -14,14 +14,14 @@ import com.eldevan.common.ViewIds;
 
 /**
  * Adapter for a list of icon-and-label rows; every size, the inflater and the data arrays come
- * from the shared ListItemData.
+ * from the shared DropDownPopup.
  */
 class ImageListAdapter extends BaseAdapter {
     private ImageItemHolder holder;
 
-    final ListItemData source;
+    final DropDownPopup source;
 
-    ImageListAdapter(ListItemData source) {
+    ImageListAdapter(DropDownPopup source) {
         super();
         this.source = source;
     }
@@ -29,8 +29,8 @@ class ImageListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null label array is treated as an empty list rather than an error.
-        if (source.labels != null)
-            return source.labels.length;
+        if (source.items != null)
+            return source.items.length;
         else
             return 0;
     }
@@ -39,7 +39,7 @@ class ImageListAdapter extends BaseAdapter {
     public Object getItem(int position) {
         // Throws if labels is null, since getCount reports zero rows then and the list should not
         // ask for any.
-        return source.labels[position];
+        return source.items[position];
     }
 
     @Override
@@ -65,18 +65,18 @@ class ImageListAdapter extends BaseAdapter {
             RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) holder.icon
                     .getLayoutParams();
             // The cast assumes the icon sits directly inside a RelativeLayout in the row layout.
-            iconParams.height = source.iconSize;
-            iconParams.width = source.iconSize;
+            iconParams.height = source.itemHeight;
+            iconParams.width = source.itemHeight;
             holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    source.textSize);
+                    source.itemSpacing);
             convertView.setTag(holder);
         } else {
             holder = (ImageItemHolder) convertView.getTag();
         }
 
         // iconIds must be at least as long as labels, or rows past its end throw.
-        holder.icon.setBackgroundResource(source.iconIds[position]);
-        holder.title.setText(source.labels[position]);
+        holder.icon.setBackgroundResource(source.itemValues[position]);
+        holder.title.setText(source.items[position]);
         return convertView;
     }
 

@@ -16,19 +16,19 @@ import com.eldevan.common.LayoutIds;
 import com.eldevan.common.ViewIds;
 
 /**
- * Binds ListItem rows for a ListItemsDialog. Each row has an icon that may be empty and a label.
+ * Binds ListItem rows for an ItemListDialog. Each row has an icon that may be empty and a label.
  * Row views are reused through the ViewHolder stored in each row's tag.
  */
 public class ItemAdapter extends BaseAdapter {
 	    protected ArrayList<ListItem> items;
 	    private int textSize;
-	    private ListItemsDialog host;
+	    private ItemListDialog host;
 	    /**
 	     * Holds the holder of the row being bound right now. Every getView call reassigns it.
 	     */
 	    private ViewHolder holder=null;
 
-	    public ItemAdapter(ListItemsDialog host,int textSize) {
+	    public ItemAdapter(ItemListDialog host,int textSize) {
 	      super();
 	      this.host = host;
 	      this.textSize=textSize;

@@ -15,8 +15,8 @@ class SearchBarBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (searchBar.actionListener != null) {
-			searchBar.actionListener.onSearchBarAction();
+		if (searchBar.listener != null) {
+			searchBar.listener.onSearchBarAction();
 		}
 	}
 

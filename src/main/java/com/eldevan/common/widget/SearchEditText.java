@@ -47,7 +47,7 @@ public class SearchEditText extends RelativeLayout {
 		clearButton = (ImageView)findViewById(ViewIds.ag);
 
 		editText.addTextChangedListener(new SearchTextWatcher(this));
-		clearButton.setOnClickListener(new ClearClickListener(this));
+		clearButton.setOnClickListener(new SearchClearClickListener(this));
 	}
 
 	/**

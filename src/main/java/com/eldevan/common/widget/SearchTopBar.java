@@ -33,7 +33,7 @@ public class SearchTopBar extends LinearLayout {
 	private TextView titleText;
 	private SearchEditText searchEdit;
 	private LayoutLevel layoutLevel;
-	SearchTopBarListener listener;
+	SearchBarActionListener listener;
 	
 	public SearchTopBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -96,7 +96,7 @@ public class SearchTopBar extends LinearLayout {
 		searchEdit.setLabelBackground(DrawableIds2.A);
 		searchEdit.setTextSize(textSize);
 	
-		searchLayout.setOnClickListener(new SearchBarClickListener(this));
+		searchLayout.setOnClickListener(new SearchBarBackClickListener(this));
 	}
 
 }

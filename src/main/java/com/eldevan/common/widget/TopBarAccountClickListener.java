@@ -16,7 +16,7 @@ class TopBarAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View viw) {
         // Not logged in yet: open the login screen
-        if (this.topBar.userAccount == null) {
+        if (this.topBar.accountInfo == null) {
             this.topBar.startActivityByName(
                     "com.eldevan.account.AccountLogin");
         }

@@ -42,6 +42,6 @@ class TopBarAddMenuItemListener implements
             } catch (Exception e) {
             }
         // The menu is closed even when starting the activity failed.
-        topBar.addMenu.dismissMenu();
+        topBar.iconListDialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class TopBarBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.topBar.backListener != null)
-            this.topBar.backListener.onBackClick();
+            this.topBar.backListener.onHappyTopBarBack();
         else {
             // The default back action only finishes the host when the context is an Activity;
             // otherwise it does nothing.

@@ -15,8 +15,8 @@ class TopBarLeftClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (topBar.clickListener != null) {
-			topBar.clickListener.onReloadRequested();
+		if (topBar.composeListener != null) {
+			topBar.composeListener.onReloadRequested();
 		}
 	}
 

@@ -15,8 +15,8 @@ class TopBarLeftLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		if (topBar.longClickListener != null) {
-			topBar.longClickListener.onTopBarCenter();
+		if (topBar.extraListener != null) {
+			topBar.extraListener.onTopBarCenter();
 		}
 		return false;
 	}

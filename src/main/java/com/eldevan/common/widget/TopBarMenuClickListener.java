@@ -15,8 +15,8 @@ class TopBarMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (topBar.menuListener != null) {
-			topBar.menuListener.onClose();
+		if (topBar.finishCallback != null) {
+			topBar.finishCallback.onClose();
 		}
 	}
 }

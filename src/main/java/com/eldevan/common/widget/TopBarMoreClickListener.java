@@ -19,9 +19,9 @@ class TopBarMoreClickListener implements View.OnClickListener {
             topBar.moreListener.onMoreClick();
         } else {
             // The add menu is built lazily on the first click and then reused.
-            if (topBar.addMenu == null)
-                topBar.initAddMenu();
-            topBar.addMenu.showMenu(topBar.moreView);
+            if (topBar.iconListDialog == null)
+                topBar.showMenu();
+            topBar.iconListDialog.showBelow(topBar.rootView);
         }
     }
 

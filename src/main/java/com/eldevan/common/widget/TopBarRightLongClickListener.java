@@ -14,8 +14,8 @@ class TopBarRightLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		if (topBar.longClickListener != null) {
-			topBar.longClickListener.onTopBarCenter();
+		if (topBar.extraListener != null) {
+			topBar.extraListener.onTopBarCenter();
 		}
 		return false;
 	}

@@ -14,8 +14,8 @@ class TopBarSecondaryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (topBar.clickListener != null) {
-			topBar.clickListener.onReloadRequested();
+		if (topBar.composeListener != null) {
+			topBar.composeListener.onReloadRequested();
 		}
 	}
 

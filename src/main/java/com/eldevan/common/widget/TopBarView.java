@@ -37,7 +37,7 @@ public class TopBarView extends RelativeLayout {
 	private LayoutParams rightLayoutParams;
 	private int barHeight = 0;
 	private FontManager fontManager;
-	TopBarExtraListener extraListener;
+	TopBarCenterListener extraListener;
 
 	public TopBarView(Context context) {
 		super(context);
@@ -71,7 +71,7 @@ public class TopBarView extends RelativeLayout {
 	 * Init the views and layout params
 	 */
 	private void initViews() {
-		barHeight = DisplayUtil.getTopBarHeight(getContext());
+		barHeight = DisplayUtil.getBarHeight(getContext());
 		// This replaces any params from XML, so the parent must be a LinearLayout for the height
 		// to apply.
 		this.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, barHeight));
@@ -121,19 +121,19 @@ public class TopBarView extends RelativeLayout {
 		subtitleText.setBackgroundResource(DrawableIds2.e);
 
 		//Add the right icon click listener	
-		rightIcon.setOnClickListener(new TopBarIconClickListener(this));
-		rightIcon.setOnLongClickListener(new TopBarIconLongClickListener(this)); 
+		rightIcon.setOnClickListener(new TopBarSecondaryClickListener(this));
+		rightIcon.setOnLongClickListener(new TopBarLeftLongClickListener(this)); 
 
 		//Add the right button click listener
 		rightLayout.setOnClickListener(new TopBarRightClickListener(this));		
 		rightLayout.setOnLongClickListener(new TopBarRightLongClickListener(this)); 
 
 		//Add the left icon and button click listener
-		leftIcon.setOnClickListener(new TopBarLeftIconClickListener(this));
+		leftIcon.setOnClickListener(new TopBarHomeClickListener(this));
 		leftButtonLayout.setOnClickListener(new TopBarLeftClickListener(this));
 
 		//Subtitle text
-		subtitleText.setOnClickListener(new TopBarSubtitleClickListener(this));
+		subtitleText.setOnClickListener(new TopBarMenuClickListener(this));
 
 		//Init the views
 		titleText = (TextView)findViewById(ViewIds.bH);
@@ -230,5 +230,12 @@ public class TopBarView extends RelativeLayout {
 	 */
 	public void setRightIcon(int rightIconResource) {
 		rightIcon.setImageResource(rightIconResource);
+	}
+
+	/**
+	 * Set the left icon to a new icon.
+	 */
+	public void setLeftIcon(int leftIconResource) {
+		leftIcon.setImageResource(leftIconResource);
 	}
 }

@@ -8,7 +8,7 @@ class UpdateCancelObserver implements DismissCallback {
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onCancel() {
 		if (owner.cancelListener != null) {
 			owner.cancelListener.onCancelled();
 		}

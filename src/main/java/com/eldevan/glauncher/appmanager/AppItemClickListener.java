@@ -15,7 +15,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes the adapter's current item list, so the list must match what the view
         // shows or the wrong app is picked.
-        AppInfo info = (AppInfo) activity.adapter.getItems().get(position);
+        AppInfo info = (AppInfo) activity.adapter.getDisplayedApps().get(position);
         // In choose mode a tap picks an app for a cell instead of running it, and the screen
         // closes after one pick.
         if (activity.choose) {

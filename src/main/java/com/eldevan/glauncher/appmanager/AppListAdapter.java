@@ -71,7 +71,7 @@ public class AppListAdapter extends BaseAdapter {
         initListView();
         itemParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemWidth);
         // Later used to build the "mode = N" key when checking intent records.
-        sortMode = ModeManager.getInstance(context.getApplicationContext()).getMode();
+        sortMode = ModeManager.getInstance(context.getApplicationContext()).loadSavedMode();
     }
 
     void handleAppClick(AppInfo item) {
@@ -99,13 +99,11 @@ public class AppListAdapter extends BaseAdapter {
             // The dialog text depends on whether the app is already selected, which makes
             // confirming act as a toggle.
             if (isSelected(info.component)) {
-                dialog.setMessage(R.string.applist_confirm_toggle);
-                dialog.setCancelText(R.string.applist_cancel_toggle);
-                dialog.setConfirmText(R.string.applist_toggle_add_confirm_button);
+                dialog.setMessageResource(R.string.applist_confirm_toggle);
+                dialog.setButtonResource(R.string.applist_toggle_add_confirm_button);
             } else {
-                dialog.setMessage(R.string.applist_confirm_add);
-                dialog.setCancelText(R.string.applist_cancel_add);
-                dialog.setConfirmText(R.string.applist_add_confirm_button);
+                dialog.setMessageResource(R.string.applist_confirm_add);
+                dialog.setButtonResource(R.string.applist_add_confirm_button);
             }
             dialog.setConfirmCallback(new AppToggleListener(this, info));
             dialog.setDismissCallback(new DialogCancelListener(this));

@@ -44,20 +44,20 @@ public class AppListMain extends BaseActivity {
      */
     private void initTopBar() {
         topBar = (TopBarView) findViewById(R.id.top_bar);
-        topBar.init();
+        topBar.updateTextSizes();
         // This is overridden by the choose check at the end of this method.
-        topBar.setRightButtonsVisible(true);
-        topBar.setOnFinishListener(new FinishListener(this));
-        topBar.setOnMenuListener(new MenuListener(this));
+        topBar.setRightVisible(true);
+        topBar.setFinishCallback(new FinishListener(this));
+        topBar.setComposeConfirmListener(new MenuListener(this));
         if (choose) {
             topBar.setTitle(getString(R.string.allapplist_label_chooseapp));
         } else {
             topBar.setTitle(getString(R.string.allapplist_label));
         }
         if (choose) {
-            topBar.setRightButtonsVisible(false);
+            topBar.setRightVisible(false);
         } else {
-            topBar.setRightButtonsVisible(true);
+            topBar.setRightVisible(true);
         }
     }
 
@@ -92,7 +92,7 @@ public class AppListMain extends BaseActivity {
             uninstallMode = true;
             adapter.setEditMode(uninstallMode);
             topBar.setTitle(getString(R.string.applist_menu_delete));
-            topBar.setRightButtonsVisible(false);
+            topBar.setRightVisible(false);
         }
         listView.getListView().setOnItemClickListener(new AppItemClickListener(this));
         /* 加载应用 */
@@ -126,8 +126,7 @@ public class AppListMain extends BaseActivity {
             uninstallMode = false;
             adapter.setEditMode(uninstallMode);
             topBar.setTitle(getString(R.string.allapplist_label));
-            topBar.setTitleVisible(true);
-            topBar.setRightButtonsVisible(true);
+            topBar.setRightVisible(true);
         } else {
             super.onBackPressed();
         }

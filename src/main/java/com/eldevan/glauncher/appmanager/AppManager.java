@@ -582,14 +582,13 @@ public class AppManager {
 		}
 
 		dialog = new ConfirmDialog(context);
-		dialog.setTitle(context.getString(R.string.install_confirm));
+		dialog.setTitleText(context.getString(R.string.install_confirm));
 		dialog.setMessage(context.getString(R.string.calendar));
-		dialog.setCancelText(context.getString(R.string.no));
 
-		dialog.setOnConfirmListener(new MarketLinkAction(context));
+		dialog.setConfirmCallback(new MarketLinkAction(context));
 
-        dialog.setOnCancelListener(new RefreshAppListAction(context));
-		dialog.show();
+        dialog.setDismissCallback(new RefreshAppListAction(context));
+		dialog.showDialog();
 	}
 	
 	/**
@@ -686,12 +685,11 @@ public class AppManager {
 	    	{	                		 
 				//Shows installation prompt here
 				ConfirmDialog dialog = new ConfirmDialog(context);
-				dialog.setTitle(context.getString(R.string.hint_install));
+				dialog.setTitleText(context.getString(R.string.hint_install));
 				dialog.setMessage(getAppTitle(context, strPackageName).replace(context.getString(R.string.localhost_opt), context.getString(R.string.uninstall_pkg)));
-				dialog.setCancelText(context.getString(R.string.cancel));    		
-				dialog.setOnConfirmListener(new ApkViewAction(this, apkfile, context));
-				dialog.setOnCancelListener(new NoOpCancelCallback(this));
-				dialog.show();
+				dialog.setConfirmCallback(new ApkViewAction(this, apkfile, context));
+				dialog.setDismissCallback(new NoOpCancelCallback(this));
+				dialog.showDialog();
     	        bFindInstallSource = true;                		 
 	    	}
 		}
@@ -722,12 +720,11 @@ public class AppManager {
 	    		{
 					//Shows installation prompt here
 					ConfirmDialog dialog = new ConfirmDialog(context);
-					dialog.setTitle(context.getString(R.string.hint_install));
+					dialog.setTitleText(context.getString(R.string.hint_install));
 					dialog.setMessage(getAppTitle(context, strPackageName).replace(context.getString(R.string.localhost_opt), context.getString(R.string.uninstall_pkg)));
-					dialog.setCancelText(context.getString(R.string.cancel));    		
-					dialog.setOnConfirmListener(new ApkInstallAction(this, apkfile, context));
-					dialog.setOnCancelListener(new NoOpDismissCallback(this));
-					dialog.show();
+					dialog.setConfirmCallback(new ApkInstallAction(this, apkfile, context));
+					dialog.setDismissCallback(new NoOpDismissCallback(this));
+					dialog.showDialog();
 					bFindInstallSource = true; 
 	    		}
 

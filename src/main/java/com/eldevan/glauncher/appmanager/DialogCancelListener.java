@@ -13,7 +13,7 @@ class DialogCancelListener implements DismissCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onCancel() {
         adapter.dialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ class FinishListener implements FinishCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onClose() {
         activity.finish();
     }
 }

@@ -13,7 +13,7 @@ class MenuListener implements ComposeConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onReloadRequested() {
         activity.showMenu();
     }
 }

@@ -11,6 +11,6 @@ class NewsCenterInstallTask implements Runnable {
 
     @Override
     public void run() {
-        DownloadManager.getInstance(this.owner.context).download("NewsCenter.apk");
+        DownloadManager.getInstance(this.owner.context).installApk("NewsCenter.apk");
     }
 }

@@ -10,6 +10,6 @@ class NoOpCancelCallback implements DismissCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onCancel() {
     }
 }

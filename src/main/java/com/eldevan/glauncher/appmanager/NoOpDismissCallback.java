@@ -10,6 +10,6 @@ class NoOpDismissCallback implements DismissCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onCancel() {
     }
 }

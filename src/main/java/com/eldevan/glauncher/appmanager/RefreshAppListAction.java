@@ -12,7 +12,7 @@ class RefreshAppListAction implements DismissCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onCancel() {
         AppManager.dismissDialog(this.context);
     }
 }

@@ -3,6 +3,8 @@ package com.eldevan.glauncher.appmanager;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.eldevan.glauncher.R;
+
 class SelectModeClickListener implements AdapterView.OnItemClickListener {
     final AppListMain activity;
 
@@ -17,7 +19,7 @@ class SelectModeClickListener implements AdapterView.OnItemClickListener {
         activity.uninstallMode = true;
         activity.adapter.setUninstallMode(activity.uninstallMode);
         activity.topBar.setTitle(activity.getString(R.string.app_name_uninstall));
-        activity.topBar.setEditVisible(false);
+        activity.topBar.setRightVisible(false);
         // The menu closes only after the mode switch is applied.
         activity.menuDialog.dismiss();
 

@@ -21,7 +21,7 @@ public class AuthorizeDetail extends Activity {
 	private void initTopBar() {
 		this.topBar = ((TopBarView) findViewById(R.id.topbar));
 		this.topBar.setTitle(getString(R.string.save_authorize_code));
-		this.topBar.showBackButton();
+		this.topBar.setLeftVisible(true);
 		this.topBar.setFinishCallback(new FinishDetailAction(this));
 	}
 

@@ -32,7 +32,7 @@ class AuthorizeHandler extends Handler {
               break;
             }
             else {
-            	ToastUtil.show(input, input.getString(R.string.authorize_failed));
+            	ToastUtil.showToast(input, input.getString(R.string.authorize_failed));
 			}
         default:
             break;

@@ -24,7 +24,7 @@ public class AuthorizeInput extends BaseActivity {
 	private void initTopBar() {
 		this.topBar = ((TopBarView) findViewById(R.id.topbar));
 		this.topBar.setTitle(getString(R.string.authorize_input_title));
-		this.topBar.showBackButton();
+		this.topBar.setLeftVisible(true);
 		this.topBar.setFinishCallback(new FinishInputAction(this));
 	}
 

@@ -26,7 +26,7 @@ class SubmitClickListener implements View.OnClickListener {
 
         }
         if (!DeviceStateChecker.isReady(this.input)) {
-            ToastUtil.show(this.input, this.input.getString(R.string.device_usable_text));
+            ToastUtil.showToast(this.input, this.input.getString(R.string.device_usable_text));
         } else {
             String code = this.input.codeInput.getText().toString();
             if ((code != null) && (code.length() != 0)) {

@@ -240,8 +240,8 @@ public class ContactDetailActivity extends BaseActivity implements
 		
 	}
 	
-	// Mode 0 picks the SMS title and mode 1 the call title; any other value keeps the generic
-	// choice title. Note that modeSingle and modeMulti are 1 and 2, not 0 and 1.
+	// Mode 0 (call) picks the call title and mode 1 (SMS) the SMS title; any other value keeps the
+	// generic choice title. Note that modeSingle and modeMulti are 1 and 2, not 0 and 1.
 	void showPhoneMenu(final int mode) {
 		// A new dialog is built only when none is currently showing, so repeated taps do not stack
 		// dialogs.
@@ -250,10 +250,10 @@ public class ContactDetailActivity extends BaseActivity implements
 			int title = R.string.contact_new_choice;
 			switch (mode) {
 			case 0:
-				title = R.string.contact_add_sms;
+				title = R.string.contact_call_choice;
 				break;
 			case 1:
-				title = R.string.contact_call_choice;
+				title = R.string.contact_add_sms;
 				break;
 			}
 			phoneMenu.setTitle(title);

@@ -279,7 +279,7 @@ public class ContactsCursorAdapter extends ResourceCursorAdapter {
                     .setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             ContactItemHolder holder = new ContactItemHolder(this);
             (holder).itemView = (ContactItemView) view
-                    .findViewById(R.id.contact_item_view);
+                    .findViewById(R.id.contact_item_root);
 
             view.setTag(holder);
         } else {

@@ -411,7 +411,7 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 			if (intent != null) {
 				switch (requestCode) {
 				case 1:
-					String input = intent.getStringExtra(MessageCompose.EXTRA_INPUT);
+					String input = intent.getStringExtra(MessageCompose.mmsSpeechBodyKey);
 					// Drops the last character of the returned input before putting it in the
 					// search box.
 					String mInput = input.substring(0, input.length() - 1);

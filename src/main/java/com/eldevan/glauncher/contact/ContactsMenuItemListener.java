@@ -26,11 +26,10 @@ class ContactsMenuItemListener implements AdapterView.OnItemClickListener {
         case 0:
             Intent intent = new Intent();
             intent.setClass(activity, SetupWizard.class);
-            // Mode and type 1 with first-run false start the wizard for this screen; result comes
-            // back with request code 3.
-            intent.putExtra(SetupWizardExtras.EXTRA_MODE, 1);
-            intent.putExtra(SetupWizardExtras.EXTRA_TYPE, 1);
-            intent.putExtra(SetupWizardExtras.EXTRA_FIRST_RUN, false);
+            // Steps 1 to 1, not as the first-run setup; the result comes back with request code 3.
+            intent.putExtra(SetupWizardExtras.EXTRA_START_INDEX, 1);
+            intent.putExtra(SetupWizardExtras.EXTRA_END_INDEX, 1);
+            intent.putExtra(SetupWizardExtras.EXTRA_SETUP_WIZARD, false);
             activity.startActivityForResult(intent, 3);
             break;
         case 1:

@@ -28,7 +28,7 @@ class SearchTextWatcher implements TextWatcher {
         
         // The third flag is true only when the keypad is hidden; otherwise the query runs with all
         // flags false except the text.
-        if (activity.keypadWidget.getVisibility() == View.GONE)
+        if (activity.listWidget.getVisibility() == View.GONE)
             activity.queryContacts(activity.searchEdit.getText().toString(), false, true, false);
         else
             activity.queryContacts(activity.searchEdit.getText().toString(), false, false, false);

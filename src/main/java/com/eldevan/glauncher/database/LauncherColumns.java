@@ -25,6 +25,7 @@ public final class LauncherColumns {
     public static final String smsEnabledKey = "sms_enabled";
     public static final String coverModeKey = "cover_mode";
     public static final String callEnabledKey = "call_enabled";
+    public static final String contactEnabledKey = "contact_enabled";
     public static final String appLockKey = "app_lock";
     public static final String secretAnswerKey = "secret_answer";
     public static final String SOS_NUMBER = "sos_number";

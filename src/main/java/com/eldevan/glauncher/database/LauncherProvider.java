@@ -33,12 +33,28 @@ public class LauncherProvider extends ContentProvider {
     public static final Uri SOS_CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + TABLE_SOS);
     public static final Uri SHORTCUT_CONTACT_URI = Uri.parse("content://" + AUTHORITY + "/" + TABLE_SHORTCUT_CONTACT);
 
+    // favorites table (home): the items of the home screen pages, the hotseat and the folders
+    public static final String FAVORITE_TITLE = "title";
+    public static final String FAVORITE_INTENT = "intent";
+    public static final String FAVORITE_CONTAINER = "container";
+    public static final String FAVORITE_SCREEN = "screen";
+    public static final String FAVORITE_CELL_X = "cellX";
+    public static final String FAVORITE_CELL_Y = "cellY";
+    public static final String FAVORITE_SPAN_X = "spanX";
+    public static final String FAVORITE_SPAN_Y = "spanY";
+    public static final String FAVORITE_ITEM_TYPE = "itemType";
+    public static final String FAVORITE_THEME_KEY = "themeKey";
+    public static final String FAVORITE_MODE = "mode";
+
     private DatabaseHelper dbHelper;
 
     static class DatabaseHelper extends SQLiteOpenHelper {
 
+        private final Context context;
+
         DatabaseHelper(Context context) {
             super(context, DATABASE_NAME, null, DATABASE_VERSION);
+            this.context = context;
         }
 
         @Override
@@ -53,6 +69,14 @@ public class LauncherProvider extends ContentProvider {
                     + LauncherColumns.ITEM_ID + " INTEGER," + LauncherColumns.CONTACT_ID + " INTEGER,"
                     + LauncherColumns.TITLE + " TEXT," + LauncherColumns.INTENT + " TEXT,"
                     + LauncherColumns.ICON_RESOURCE + " TEXT)");
+            db.execSQL("CREATE TABLE " + FavoritesUris.TABLE + " (_id INTEGER PRIMARY KEY,"
+                    + FAVORITE_TITLE + " TEXT," + FAVORITE_INTENT + " TEXT,"
+                    + FAVORITE_CONTAINER + " INTEGER," + FAVORITE_SCREEN + " INTEGER,"
+                    + FAVORITE_CELL_X + " INTEGER," + FAVORITE_CELL_Y + " INTEGER,"
+                    + FAVORITE_SPAN_X + " INTEGER," + FAVORITE_SPAN_Y + " INTEGER,"
+                    + FAVORITE_ITEM_TYPE + " INTEGER," + FAVORITE_THEME_KEY + " INTEGER,"
+                    + FAVORITE_MODE + " INTEGER)");
+            FavoritesLoader.load(context, db, FavoritesLoader.workspaceResource(context));
         }
 
         @Override
@@ -77,6 +101,14 @@ public class LauncherProvider extends ContentProvider {
                 this.args = args;
             }
         }
+    }
+
+    /**
+     * Opens the database off the main thread (InitializeService): on the first run this creates the
+     * tables and seeds the favorites, so the home screen of the given mode loads at once.
+     */
+    public void initialize(int mode) {
+        dbHelper.getWritableDatabase();
     }
 
     @Override

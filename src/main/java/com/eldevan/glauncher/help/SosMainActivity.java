@@ -47,9 +47,9 @@ public class SosMainActivity extends BaseActivity implements View.OnClickListene
 
 	private void initTopBar() {
 		topBar = (TopBarView) findViewById(R.id.top_bar);
-		topBar.initView();
+		topBar.updateTextSizes();
 		topBar.setTitle(getString(R.string.sos_view_title));
-		topBar.setCloseListener(new SosMainCloseListener(this));
+		topBar.setFinishCallback(new SosMainCloseListener(this));
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class SosMainActivity extends BaseActivity implements View.OnClickListene
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 					       }else{
-					          ToastUtil.show(this, this.getString(R.string.state_not_open_location));
+					          ToastUtil.showToast(this, this.getString(R.string.state_not_open_location));
 				       	      }
 			break;
 		case R.id.map_button:

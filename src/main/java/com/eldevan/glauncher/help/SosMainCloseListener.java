@@ -15,7 +15,7 @@ class SosMainCloseListener implements FinishCallback
     }
 
     @Override
-    public void onFinish()
+    public void onClose()
     {
         activity.finish();
     }

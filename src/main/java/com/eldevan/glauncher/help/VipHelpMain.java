@@ -176,9 +176,9 @@ public class VipHelpMain extends BaseActivity implements View.OnClickListener
   private void initTopBar()
   {
     this.topBar = ((TopBarView)findViewById(R.id.top_bar));
-    this.topBar.initView();
+    this.topBar.updateTextSizes();
     this.topBar.setTitle(getString(R.string.top_bar_title));
-    this.topBar.setCloseListener(new VipHelpMainCloseListener(this));
+    this.topBar.setFinishCallback(new VipHelpMainCloseListener(this));
   }
 
   @Override
@@ -256,23 +256,23 @@ public class VipHelpMain extends BaseActivity implements View.OnClickListener
       Intent intent = new Intent();
       intent.setClass(this.context, VipHelpWebSite.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-      intent.putExtra(VipHelpWebSite.title, getString(titleIds[i]));
+      intent.putExtra(VipHelpWebSite.EXTRA_TITLE, getString(titleIds[i]));
       // Online pages come from the manuals server; offline, the copies bundled in assets are used.
       if (DeviceStateChecker.isNetworkAvailable(this))
       {
         // With the flashlight config, index 5 loads an alternative authority page.
         if ((ConfigManager.getInstance(getApplicationContext()).getConfig() instanceof FlashlightConfig) && (i == 5))
         {
-          intent.putExtra(VipHelpWebSite.url, ServerUrls.getManualsUrl() + "lewa.html");
+          intent.putExtra(VipHelpWebSite.EXTRA_URL, ServerUrls.getManualsUrl() + "lewa.html");
         }
         else
         {
-          intent.putExtra(VipHelpWebSite.url, ServerUrls.getManualsUrl() + pageNames[i]);
+          intent.putExtra(VipHelpWebSite.EXTRA_URL, ServerUrls.getManualsUrl() + pageNames[i]);
         }
       }
       else
       {
-        intent.putExtra(VipHelpWebSite.url, manualBaseUrl + pageNames[i]);
+        intent.putExtra(VipHelpWebSite.EXTRA_URL, manualBaseUrl + pageNames[i]);
       }
       startActivity(intent);
     }

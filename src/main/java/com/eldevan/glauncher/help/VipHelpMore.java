@@ -58,9 +58,9 @@ public class VipHelpMore extends BaseActivity implements View.OnClickListener
     setContentView(R.layout.vip_more_view);
     this.screenInfo = FontManager.getInstance(this);
     this.topBar = ((TopBarView)findViewById(R.id.top_bar));
-    this.topBar.initView();
+    this.topBar.updateTextSizes();
     this.topBar.setTitle(getString(R.string.txt_btn_more));
-    this.topBar.setCloseListener(new VipHelpMoreCloseListener(this));
+    this.topBar.setFinishCallback(new VipHelpMoreCloseListener(this));
     this.titleLabel = ((TextView)findViewById(R.id.more_title_label));
     this.bodyLabel = ((TextView)findViewById(R.id.body_label));
     this.footerLabel = ((TextView)findViewById(R.id.footer_label));

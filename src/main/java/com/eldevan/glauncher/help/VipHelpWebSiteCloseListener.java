@@ -15,7 +15,7 @@ class VipHelpWebSiteCloseListener implements FinishCallback
     }
 
     @Override
-    public void onFinish()
+    public void onClose()
     {
         site.finish();
     }

@@ -90,7 +90,7 @@ public class ConversationList extends ListActivity implements
 					} else {
 						emptyView.setVisibility(0);
 						// The empty text tells apart "no messages" from SMS being unavailable.
-						if(SettingsManager.getInstance(this).isSmsAvailable()){
+						if(SettingsManager.getInstance(this).hasSmsPermissions()){
 							emptyText.setText(getString(R.string.no_message));
 						} else {
 							emptyText.setText(getString(
@@ -164,7 +164,7 @@ public class ConversationList extends ListActivity implements
 	final void exitEditMode() {
 		editMode = false;
 		conversationAdapter.setSelectionMode(false);
-		topBar.setActionIcon(R.drawable.back_button);
+		topBar.setRightIcon(R.drawable.back_button);
 		iconView.setVisibility(View.VISIBLE);
 		composeButton.setBackgroundResource(R.drawable.highlight_background);
 		titleText.setText(getString(R.string.create_sms));
@@ -174,11 +174,11 @@ public class ConversationList extends ListActivity implements
 
 	private void initTopBar() {
 		topBar = (TopBarView) findViewById(R.id.top_bar);
-		topBar.refreshLayout();
-		topBar.setTitleText(getString(R.string.sms_app_name));
-		topBar.setMenuVisible(true);
-		topBar.setOnBackClickListener(new BackPressListener(this));
-		topBar.setOnMenuClickListener(new MenuToggleListener(this));
+		topBar.updateTextSizes();
+		topBar.setTitle(getString(R.string.sms_app_name));
+		topBar.setRightVisible(true);
+		topBar.setFinishCallback(new BackPressListener(this));
+		topBar.setComposeConfirmListener(new MenuToggleListener(this));
 	}
 
 	/**
@@ -221,13 +221,13 @@ public class ConversationList extends ListActivity implements
 	private void showFirstRunDialog() {
 		if (firstRunDialog == null || !firstRunDialog.isShowing()) {
 			firstRunDialog = new ConfirmDialog(this);
-			firstRunDialog.setTitleText(R.string.guide);
-			firstRunDialog.setMessage(R.string.conversation_delete_intr);
-			firstRunDialog.setConfirmText(R.string.got_it);
+			firstRunDialog.setTitleResource(R.string.guide);
+			firstRunDialog.setMessageResource(R.string.conversation_delete_intr);
+			firstRunDialog.setButtonResource(R.string.got_it);
 			firstRunDialog
-					.setConfirmListener(new DeleteModeConfirmListener(this));
+					.setConfirmCallback(new DeleteModeConfirmListener(this));
 			firstRunDialog
-					.setCancelListener(new DeleteModeCancelListener(this));
+					.setDismissCallback(new DeleteModeCancelListener(this));
 			firstRunDialog.showDialog();
 		}
 	}
@@ -235,9 +235,9 @@ public class ConversationList extends ListActivity implements
 	ItemListDialog optionsMenu = null;
 
 	final void showOptionsMenu() {
-		if (optionsMenu == null || !optionsMenu.isDialogShowing()) {
+		if (optionsMenu == null || !optionsMenu.isShowing()) {
 			optionsMenu = new ItemListDialog(this);
-			optionsMenu.setTitleText(R.string.more);
+			optionsMenu.setTitle(R.string.more);
 			ArrayList<ListItem> menuList = new ArrayList<ListItem>();
 			menuList.add(new ListItem(R.string.refresh,
 					R.drawable.refresh_icon));
@@ -259,22 +259,22 @@ public class ConversationList extends ListActivity implements
 	private void showDeleteConfirmDialog() {
 		if (deleteConfirmDialog == null || !deleteConfirmDialog.isShowing()) {
 			deleteConfirmDialog = new ConfirmDialog(this);
-			deleteConfirmDialog.setTitleText(R.string.confirm_title);
+			deleteConfirmDialog.setTitleResource(R.string.confirm_title);
 			deleteConfirmDialog.setMessage(getString(
 					R.string.conversation_delete_info,
 					selectedThreads.size(), getString(R.string.sms_app_name)));
-			deleteConfirmDialog.setConfirmText(R.string.confirm_button);
-			deleteConfirmDialog.setIconResource(R.drawable.delete);
+			deleteConfirmDialog.setButtonResource(R.string.confirm_button);
+			deleteConfirmDialog.setButtonBackground(R.drawable.delete);
 			deleteConfirmDialog
-					.setConfirmListener(new DeleteConfirmListener2(this));
+					.setConfirmCallback(new DeleteConfirmListener2(this));
 			deleteConfirmDialog
-					.setCancelListener(new DeleteCancelListener(this));
+					.setDismissCallback(new DeleteCancelListener(this));
 			deleteConfirmDialog.showDialog();
 		}
 	}
 
 	void updateTextSizes() {
-		topBar.refreshLayout();
+		topBar.updateTextSizes();
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				uiConfig.getButtonTextSize());
 	}
@@ -286,9 +286,9 @@ public class ConversationList extends ListActivity implements
 		titleText.setText(getString(R.string.selected_conversation_count,
 				selectedThreads.size()));
 		if (selectedThreads.size() == conversationAdapter.getCount()) {
-			topBar.setActionIcon(R.drawable.selected);
+			topBar.setRightIcon(R.drawable.selected);
 		} else {
-			topBar.setActionIcon(R.drawable.select);
+			topBar.setRightIcon(R.drawable.select);
 		}
 	}
 
@@ -322,7 +322,7 @@ public class ConversationList extends ListActivity implements
 			} else {
 				// When this app is the default SMS app, the system compose screen is used;
 				// otherwise the internal composer opens.
-				if (SettingsManager.getInstance(this).isDefaultSmsApp()) {
+				if (SimUtils.checkDefaultSmsApp(this, true) == 1) {
 					Intent it=new Intent(Intent.ACTION_VIEW);
 					it.putExtra("sms_body", "");
 					it.setType("vnd.android-dir/mms-sms");
@@ -361,8 +361,9 @@ public class ConversationList extends ListActivity implements
 			showFirstRunDialog();
 		} else {
 			startConversationQuery();
-			if(!mSettings.isSimPresent()) {
-				if(!mSettings.isDefaultSmsApp()){
+			if(!SimUtils.hasSimCard(this)) {
+				if(SimUtils.checkDefaultSmsApp(this, true) != 1){
+
 					// This check runs only when no SIM is present and this app is not the default
 					// SMS app.
 					SimUtils.checkDefaultSmsApp(this, false);

@@ -67,13 +67,14 @@ public class ConversationListItem extends LinearLayout {
 	final void showContextDialog() {
 		if (contextDialog == null || !contextDialog.isShowing()) {
 			contextDialog = new ConfirmDialog(getContext());
-			contextDialog.setTitleText(R.string.confirm_title);
-			contextDialog.setMessage(R.string.conversation_delete_info2);
-			contextDialog.setConfirmText(R.string.confirm_button);
-			contextDialog.setIconResource(R.drawable.delete);
-			contextDialog.setConfirmListener(new ItemDeleteConfirmListener(
+			contextDialog.setTitleResource(R.string.confirm_title);
+			contextDialog.setMessageResource(R.string.conversation_delete_info2);
+			contextDialog.setButtonResource(R.string.confirm_button);
+			contextDialog.setButtonBackground(R.drawable.delete);
+			contextDialog.setConfirmCallback(new ItemDeleteConfirmListener(
 					this));
-			contextDialog.setCancelListener(new ItemDeleteCancelListener(this));
+			contextDialog.setDismissCallback(new ItemDeleteCancelListener(this));
+
 			contextDialog.showDialog();
 		}
 	}

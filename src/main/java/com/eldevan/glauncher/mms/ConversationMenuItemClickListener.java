@@ -23,9 +23,10 @@ class ConversationMenuItemClickListener implements AdapterView.OnItemClickListen
 		case 0:
 			Intent intent = new Intent();
 			intent.setClass(this.conversationList, SetupWizard.class);
-			intent.putExtra(SetupWizardExtras.EXTRA_MODE, 1);
-			intent.putExtra(SetupWizardExtras.EXTRA_STEP, 1);
-			intent.putExtra(SetupWizardExtras.EXTRA_SHOW_SKIP, false);
+			intent.putExtra(SetupWizardExtras.EXTRA_END_INDEX, 1);
+			intent.putExtra(SetupWizardExtras.EXTRA_START_INDEX, 1);
+			intent.putExtra(SetupWizardExtras.EXTRA_SETUP_WIZARD, false);
+
 			this.conversationList.startActivityForResult(intent,
 					0);
 			break;

@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eldevan.common.ui.FontManager;
+import com.eldevan.common.ui.LayoutSizer;
 import com.eldevan.common.widget.DisplayUtil;
 import com.eldevan.common.widget.ToastUtil;
 import com.eldevan.common.widget.TopBarView;
@@ -54,7 +55,7 @@ public class MessageCompose extends BaseActivity implements View.OnClickListener
 	public static String mmsSpeechBodyKey = "mms_speech_body";
 
 	private TopBarView topBar;
-	ContactAdapter contactAdapter; // shows all contacts
+	RecipientAdapter contactAdapter; // shows all contacts
 	SuggestionAdapter suggestAdapter; // shows matched list
 	ListView suggestList;
 	EditText recipientInput;
@@ -101,19 +102,19 @@ public class MessageCompose extends BaseActivity implements View.OnClickListener
 	private void setupTopBar(String toName)
 	{
 		topBar = (TopBarView) findViewById(R.id.topbar);
-		topBar.init();
+		topBar.updateTextSizes();
 		topBar.setTitle(toName);
-		topBar.setActionVisible(true);
-		topBar.setActionIcon(R.drawable.ic_del);
-		topBar.setOnCancelListener(new ComposeCancelListener(this));
-		topBar.setOnActionListener(new ComposeCallListener(this));
+		topBar.setRightVisible(true);
+		topBar.setRightIcon(R.drawable.ic_del);
+		topBar.setFinishCallback(new ComposeCancelListener(this));
+		topBar.setComposeConfirmListener(new ComposeCallListener(this));
 		topPanel = (LinearLayout) findViewById(R.id.compose_toppanel);
 		LayoutParams topPanelParams = topPanel.getLayoutParams();
 		topPanelParams.height = this.panelHeight;
 		topPanel.setLayoutParams(topPanelParams);
 
 		ImageView closeImage = (ImageView) findViewById(R.id.ic_close);
-		int screenWidth = DisplayUtil.getDisplayWidth(this);
+		int screenWidth = LayoutSizer.getInstance(this).getScreenWidth();
 		int defaultSize = screenWidth / 2;
 		FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(defaultSize, defaultSize);
 		iconParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
@@ -259,7 +260,7 @@ public class MessageCompose extends BaseActivity implements View.OnClickListener
 		contactPanel.setLayoutParams(listLayoutParams);
 		int iconSize = ContactManager.getItemHeight(this);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		contactAdapter = new ContactAdapter(this, inflater, iconSize);
+		contactAdapter = new RecipientAdapter(this, inflater, iconSize);
 		contactListView.setAdapter(contactAdapter);
 		FrameLayout header_close = (FrameLayout) findViewById(R.id.header_close);
 		header_close.setOnClickListener(new ComposeClickListener(this));
@@ -293,7 +294,8 @@ public class MessageCompose extends BaseActivity implements View.OnClickListener
 		}
 		if (number.length() > 0)
 		{
-			List resultList = ContactManager.searchPhoneNumbers(this,
+			List resultList = ContactManager.searchContactsByNumber(this,
+
 					number);
 			Log.d(tag, "**number.length=" + number.length() + "**mResultContactList="
 					+ resultList.size());

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.ui.LayoutSizer;
 import com.eldevan.common.widget.ConfirmDialog;
+import com.eldevan.common.widget.FinishCallback;
 import com.eldevan.common.widget.ItemListDialog;
 import com.eldevan.common.widget.ListItem;
 import com.eldevan.common.widget.TopBarView;
@@ -148,12 +149,12 @@ public class MessageList extends ListActivity implements View.OnClickListener, A
 	private void setupTopBar()
 	{
 		topBar = (TopBarView) findViewById(R.id.topbar);
-		topBar.init();
+		topBar.updateTextSizes();
 		topBar.setTitle(contactName);
-		topBar.setActionVisible(!isGroup);
-		View.OnClickListener listener = new MessageListCancelListener(this);
-		topBar.setOnCancelListener(listener);
-		topBar.setOnActionListener(new MessageListActionListener(this));
+		topBar.setRightVisible(!isGroup);
+		FinishCallback listener = new MessageListCancelListener(this);
+		topBar.setFinishCallback(listener);
+		topBar.setComposeConfirmListener(new MessageListActionListener(this));
 	}
 
 	@Override
@@ -165,7 +166,7 @@ public class MessageList extends ListActivity implements View.OnClickListener, A
 		setContentView(R.layout.message_list);
 		themeManager = FontManager.getInstance(this);
 		queryHandler = new ThreadQueryHandler(getContentResolver(),this);
-		pageSize = ConfigHelper.getConfigValue(this, 3);
+		pageSize = ConfigHelper.getSizeForLevel(this, 3);
 		topPanelHeight = ScreenUtil.getPanelHeight(this);
 		screenHeight = ScreenUtil.getScreenHeight(this);
 
@@ -325,12 +326,12 @@ public class MessageList extends ListActivity implements View.OnClickListener, A
 		if (actionDialog == null || !actionDialog.isShowing())
 		{
 			actionDialog = new ConfirmDialog(this);
-			actionDialog.setTitleText(R.string.mms_delete);
-			actionDialog.setMessageText(R.string.delete_message_confirm);
-			actionDialog.setButtonText(R.string.menu_cancel);
-			actionDialog.setIconResource(R.drawable.ic_delete);
-			actionDialog.setOnConfirmListener(new DeleteConfirmListener(this));
-			actionDialog.setOnCloseListener(new DialogDismissListener(this));
+			actionDialog.setTitleResource(R.string.mms_delete);
+			actionDialog.setMessageResource(R.string.delete_message_confirm);
+			actionDialog.setButtonResource(R.string.menu_cancel);
+			actionDialog.setButtonBackground(R.drawable.ic_delete);
+			actionDialog.setConfirmCallback(new DeleteConfirmListener(this));
+			actionDialog.setDismissCallback(new DialogDismissListener(this));
 			actionDialog.showDialog();
 		}
 	}
@@ -348,7 +349,8 @@ public class MessageList extends ListActivity implements View.OnClickListener, A
 		case R.id.compose_sms:
 			// Only when this app is the default SMS app is the reply handed to the system
 			// messaging screen; a failure there falls through to this app's compose screen.
-			if(SettingsManager.getInstance(this).isDefaultSmsApp()){
+			if(SimUtils.checkDefaultSmsApp(this, true) == 1){
+
 				try
 				{
 					Intent smsIntent = new Intent(Intent.ACTION_VIEW);

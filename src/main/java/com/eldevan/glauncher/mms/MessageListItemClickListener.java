@@ -26,9 +26,10 @@ class MessageListItemClickListener implements AdapterView.OnItemClickListener {
         if (position == 0) {
             Intent intent = new Intent();
             intent.setClass(list, SetupWizard.class);
-            intent.putExtra(SetupWizardExtras.EXTRA_STEP, 1);
-            intent.putExtra(SetupWizardExtras.EXTRA_MODE, 1);
-            intent.putExtra(SetupWizardExtras.EXTRA_SKIP, false);
+            intent.putExtra(SetupWizardExtras.EXTRA_START_INDEX, 1);
+            intent.putExtra(SetupWizardExtras.EXTRA_END_INDEX, 1);
+            intent.putExtra(SetupWizardExtras.EXTRA_SETUP_WIZARD, false);
+
             // Request codes 0, 1 and 2 tell apart the results from the wizard, contact detail and
             // contact creation.
             list.startActivityForResult(intent, 0);

@@ -155,7 +155,6 @@ public class MmsDetailSubActivity extends BaseActivity implements View.OnClickLi
         if (pendingBack) {
             pendingBack = false;
             topBar.setRightIcon(R.drawable.btn_topbar_back_bg);
-
             Intent intent = new Intent();
             intent.setAction(InitializeService.speakStopAction);
             sendBroadcast(intent);

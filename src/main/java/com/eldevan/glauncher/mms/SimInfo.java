@@ -1,5 +1,7 @@
 package com.eldevan.glauncher.mms;
 
+import android.content.Context;
+
 /**
  * Plain holder for one SIM's data; carrierId holds the slot on the Gemini path.
  */
@@ -10,4 +12,16 @@ public class SimInfo{
 	public String subscriberId;
 	public String phoneNumber;
 	public String carrierName;
+
+	/**
+	 * The SIM with this id among MmsSender.getSimInfos, or null when none has it.
+	 */
+	public static SimInfo getSIMInfoById(Context context, long id) {
+		for (SimInfo info : MmsSender.getSimInfos(context)) {
+			if (info.simId == id) {
+				return info;
+			}
+		}
+		return null;
+	}
 }

@@ -46,11 +46,11 @@ public class SmsSettingsActivity extends BaseActivity implements View.OnClickLis
     
     private void initTopBar() {
         TopBarView topBar = (TopBarView) findViewById(R.id.contact_topbar);
-        topBar.init();
+        topBar.updateTextSizes();
         topBar.setTitle(R.string.title_sms_settings);
         topBar.setRightVisible(false);
 
-        topBar.setOnBackListener(new SmsSettingsFinishListener(this));
+        topBar.setFinishCallback(new SmsSettingsFinishListener(this));
     }
 
     @Override
@@ -74,24 +74,26 @@ public class SmsSettingsActivity extends BaseActivity implements View.OnClickLis
         initTopBar();
         
         settings = SettingsManager.getInstance(this);
-        enabled = settings.isSmsEnabled();
+        enabled = settings.isPreferRuyiSms();
+
 
         enableSetting = (SettingView) findViewById(R.id.manual_enable);
-        enableSetting.setTitle(R.string.manual_enable_title);
-        enableSetting.setArrowVisibility(0);
+        enableSetting.setTitleRes(R.string.manual_enable_title);
+        enableSetting.setIconVisibility(0);
         enableSetting.setOnClickListener(this);
         
         disableSetting = (SettingView) findViewById(R.id.manual_disable);
-        disableSetting.setTitle(R.string.manual_disable_title);
-        disableSetting.setArrowVisibility(0);
+        disableSetting.setTitleRes(R.string.manual_disable_title);
+        disableSetting.setIconVisibility(0);
         disableSetting.setOnClickListener(this);
         
         toggleBox = (SettingViewCheckbox) findViewById(R.id.sms_toggle);
-        toggleBox.setTitle(R.string.sms_toggle);
+        toggleBox.setTitleRes(R.string.sms_toggle);
         toggleBox.setTitleColor(getResources().getColor(R.color.grey_500));
-        toggleBox.setChecked(enabled);
-        toggleBox.setToggleEnabled(true);
-        toggleBox.setOnCheckedListener(new SmsSwitchChangeListener(this));
+        toggleBox.setSwitchChecked(enabled);
+        toggleBox.setRowEnabled(true);
+        toggleBox.setOnSwitchCheckedListener(new SmsSwitchChangeListener(this));
+
 
         applyTextSizes();
     }

@@ -13,7 +13,8 @@ class SmsSwitchChangeListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton btnView, boolean isChecked) {
         activity.enabled = isChecked;
-        activity.settings.setEnabled(activity.enabled);
+        activity.settings.setPreferRuyiSms(activity.enabled);
+
     }
 
 }

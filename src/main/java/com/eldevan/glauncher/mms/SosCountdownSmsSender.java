@@ -23,7 +23,7 @@ class SosCountdownSmsSender implements Runnable {
             return;
         }
 
-        List<String> sosNumbers = SosManager.getInstance(context).getSosNumbers(false);
+        List<String> sosNumbers = SosManager.getInstance(context).getSosContactIds(false);
         if (sosNumbers.size() == 0) {
             Log.e("YAOO", "countdown timer-->sendSms: no number");
             return;
@@ -35,14 +35,15 @@ class SosCountdownSmsSender implements Runnable {
                     .append(";");
         }
 
-        String message = SosManager.getInstance(context).getSosMessage();
+        String message = SosManager.getInstance(context).getTitle();
         List<SimInfo> simInfos = MmsSender.getSimInfos(context);
         int simInfoSize = (simInfos != null) ? simInfos.size() : 0;
         int simId = 0;
         if ((simInfos != null) && !simInfos.isEmpty()) {
             if (simInfoSize == 2) {
                 /* 双卡 */
-                int sosSim = SosManager.getInstance(context).getSimIndex();
+                int sosSim = SosManager.getInstance(context).getSavedContactId()
+;
                 simId = (sosSim != -1) ? simInfos.get(sosSim).simId : simInfos.get(0).simId;
             } else {
                 /* 单卡 */

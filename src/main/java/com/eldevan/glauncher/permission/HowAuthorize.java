@@ -114,7 +114,7 @@ public class HowAuthorize extends BaseActivity implements OnClickListener {
 	
 	private void initTopBar(){
 		topBar=(TopBarView) findViewById(R.id.top_bar);
-		topBar.init();
+		topBar.updateTextSizes();
 		topBar.setTitle(getString(R.string.to_top));
 		topBar.setFinishCallback(new LaunchLauncherListener(this));
 	}
@@ -126,7 +126,7 @@ public class HowAuthorize extends BaseActivity implements OnClickListener {
 	final void returnToLauncher(){
 		Intent launcherIntent = new Intent();
 		launcherIntent.setClass(this, Launcher.class);
-		int mode = ModeManager.getInstance(this).getMode();
+		int mode = ModeManager.getInstance(this).loadSavedMode();
 		launcherIntent.putExtra("mode_setting", mode);
 		startActivity(launcherIntent);
 		finish();

@@ -88,19 +88,19 @@ public class PermissionGuide {
 			
 			switch (tipContent) {
 			case 0:
-				dialog.setMessageText(context.getString(R.string.sms_permission_tip));
+				dialog.setMessage(context.getString(R.string.sms_permission_tip));
 				break;
 			case 1:
-				dialog.setMessageText(context.getString(R.string.lbs_permission_tip));
+				dialog.setMessage(context.getString(R.string.lbs_permission_tip));
 				break;
 			case 2:
-				dialog.setMessageText(context.getString(R.string.overlay_permission_tip));
+				dialog.setMessage(context.getString(R.string.overlay_permission_tip));
 				break;
 			default:
 				break;
 			}
 			
-			dialog.setConfirmText(context.getString(R.string.blue_ok));
+			dialog.setButtonText(context.getString(R.string.blue_ok));
 			// The confirm callback casts context to Activity, so context here must be an Activity.
 			dialog.setConfirmCallback(new AuthorizeDialogListener(context));
 			dialog.setDismissCallback(new DismissDialogListener(context));
@@ -123,7 +123,7 @@ public class PermissionGuide {
 	 */
 	private void showFallback() {
 		
-		ToastUtil.show(context, context.getString(R.string.no_performence));
+		ToastUtil.showToast(context, context.getString(R.string.no_performence));
 	}
 
 	//打开对应厂商的权限管理应用

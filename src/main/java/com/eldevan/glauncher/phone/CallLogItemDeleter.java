@@ -4,7 +4,7 @@ import android.provider.CallLog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.eldevan.glauncher.contact.ContactConstants;
+import com.eldevan.glauncher.contact.ContactManager;
 
 /**
  * Deletes every call log row for the number (and the second number, if any) passed in the
@@ -23,8 +23,8 @@ class CallLogItemDeleter implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// number
-		String number = activity.getIntent().getStringExtra(ContactConstants.COLUMN_NUMBER);
-		String number2 = activity.getIntent().getStringExtra(ContactConstants.COLUMN_NUMBER2);
+		String number = activity.getIntent().getStringExtra(ContactManager.COLUMN_NUMBER);
+		String number2 = activity.getIntent().getStringExtra(ContactManager.COLUMN_NUMBER2);
 		
 		// Without a primary number there is nothing to match, so the menu stays open and nothing
 		// is deleted.

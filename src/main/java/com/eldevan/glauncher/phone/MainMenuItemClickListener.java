@@ -23,9 +23,9 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
       case 0:
         Intent intent=new Intent();
         intent.setClass(activity, SetupWizard.class);
-        intent.putExtra(SetupWizardExtras.EXTRA_MODE, 1);
-        intent.putExtra(SetupWizardExtras.EXTRA_FROM, 1);
-        intent.putExtra(SetupWizardExtras.EXTRA_FIRST_SETUP, false);
+        intent.putExtra(SetupWizardExtras.EXTRA_START_INDEX, 1);
+        intent.putExtra(SetupWizardExtras.EXTRA_END_INDEX, 1);
+        intent.putExtra(SetupWizardExtras.EXTRA_SETUP_WIZARD, false);
         activity.startActivityForResult(intent,0);
         break;
       case 1:

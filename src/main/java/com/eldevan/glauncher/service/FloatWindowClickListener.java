@@ -15,7 +15,7 @@ class FloatWindowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.dial:
+            case R.id.phone_button_pickup:
                 receiver.broadcastCallIdle();
                 // The shared counter increments on every dial tap and only resets once the dial
                 // view is added, so taps 1 and 2 retry telephony and tap 3 switches views.
@@ -53,7 +53,7 @@ class FloatWindowClickListener implements View.OnClickListener {
                 }
                 break;
             // There is no break after this case, but it is the last case so nothing falls through.
-            case R.id.end:
+            case R.id.phone_button_hangup:
                 receiver.broadcastCallIdle();
                 receiver.endCall();
         }

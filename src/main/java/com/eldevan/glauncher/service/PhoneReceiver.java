@@ -430,7 +430,7 @@ public class PhoneReceiver extends BroadcastReceiver {
 				Method me = TelephonyManager.class.getDeclaredMethod("getITelephony");
 				me.setAccessible(true);
 				telephonyService = (ITelephony) me.invoke(telephonyManager);
-				telephonyService.endCall();
+				ITelephony.class.getMethod("endCall").invoke(telephonyService);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -22,9 +22,9 @@ class SilentModeClickListener implements View.OnClickListener {
             // Mode 0 is silent. The shared flag is set first so other code sees the silencing
             // before the idle broadcast goes out.
             am.setRingerMode(0);
-            PhoneReceiver.desc.setText(receiver.appContext
+            PhoneReceiver.statusText.setText(receiver.appContext
                     .getString(2131362894));
-            PhoneReceiver.icon.setBackgroundResource(2130837602);
+            PhoneReceiver.incomingLayout.setBackgroundResource(2130837602);
             receiver.broadcastCallIdle();
         }
     }

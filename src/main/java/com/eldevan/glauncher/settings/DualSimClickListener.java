@@ -13,6 +13,6 @@ class DualSimClickListener implements View.OnClickListener {
 
     public void onClick(View view)
     {
-        activity.chooserDialog.close();
+        activity.chooserDialog.dismiss();
     }
 }

@@ -16,6 +16,6 @@ class DualSimItemClickListener implements AdapterView.OnItemClickListener {
     {
         activity.saveSelectedApp(activity.selectedType, (SimItem)activity.resolvedApps.get(position));
         activity.setSummaryFor(activity.selectedType, ((SimItem)activity.resolvedApps.get(position)).label);
-        activity.chooserDialog.close();
+        activity.chooserDialog.dismiss();
     }
 }

@@ -71,7 +71,7 @@ public class FontSizeItemView extends RelativeLayout implements View.OnClickList
         this.selectedIndex = paramInt;
         // This only sets the checked icon for the saved size and never clears it; an unchecked row
         // keeps whatever background the layout gives it.
-        if (this.selectedIndex == ConfigHelper.getFontSizeIndex(getContext())) {
+        if (this.selectedIndex == ConfigHelper.getSizeLevel(getContext())) {
             this.checkIcon.setBackgroundResource(2130837795);
         }
         this.titleView.setText(getResources().getString(titleResIds[paramInt]));

@@ -14,6 +14,6 @@ class GprsDialogClickListener
      * Closes the SIM choice menu without selecting a SIM.
      */
     public void onClick(View paramView) {
-        this.owner.simMenu.dismiss();
+        this.owner.sim_gprs.dismiss();
     }
 }

@@ -21,12 +21,12 @@ class GprsRefreshAction
         if ((ConfigManager.getInstance(owner.getApplicationContext()).getConfig() instanceof FlashlightConfig)) {
             // With two SIM cards the user picks which one carries mobile data.
             if (MmsSender.getSimInfos(owner).size() == 2) {
-                // True means data is already active, and it is passed to showSimSelector.
+                // True means data is already active, and it is passed to showSimMenu.
                 if (this.owner.networkManager.isMobileNetworkActive()) {
-                    this.owner.showSimSelector(true);
+                    this.owner.showSimMenu(true);
                     return;
                 }
-                this.owner.showSimSelector(false);
+                this.owner.showSimMenu(false);
                 return;
             }
         }

@@ -90,7 +90,7 @@ public class ModeSelectItemView extends RelativeLayout implements View.OnClickLi
 
     public void setMode(int value) {
         mode = value;
-        int savedMode = ModeManager.getInstance(getContext()).getMode();
+        int savedMode = ModeManager.getInstance(getContext()).loadSavedMode();
         Log.e("kaiwen", "{***modeSettings=" + savedMode);
         // A row counts as selected when the saved mode is in its pair: 0 alone, 1 or 2, 3 or 4.
         // Other values set no check icon.

@@ -76,13 +76,13 @@ public class ModeSelectSubItemView extends RelativeLayout implements View.OnClic
         container.setOnClickListener(this);
         normalColor = getContext().getResources().getColor(2131230859);
         selectedColor = getContext().getResources().getColor(2131230740);
-        currentMode = ModeManager.getInstance(getContext()).getMode();
+        currentMode = ModeManager.getInstance(getContext()).loadSavedMode();
     }
 
     public void setMode(int paramInt) {
         mode = paramInt;
         // An exact match is needed here, unlike ModeSelectItemView, which groups modes in pairs.
-        if (mode == ModeManager.getInstance(getContext()).getMode()) {
+        if (mode == ModeManager.getInstance(getContext()).loadSavedMode()) {
             checkView.setBackgroundResource(2130837795);
             iconView.setImageResource(selectedIconIds[mode]);
             titleView.setTextColor(selectedColor);

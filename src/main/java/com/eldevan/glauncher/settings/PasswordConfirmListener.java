@@ -34,7 +34,7 @@ class PasswordConfirmListener
                 && (str.equals(SettingsPrefs.getInstance(owner).getPassword()))) {
             this.owner.showDisconnectDialog();
         } else {
-            ToastUtil.show(this.owner, this.owner.getString(R.string.more_password_fail));
+            ToastUtil.showToast(this.owner, this.owner.getString(R.string.more_password_fail));
         }
     }
 }

@@ -20,9 +20,9 @@ class PasswordSaveListener implements View.OnClickListener {
         // runs.
         if (password == null || password
                 .length() < 1 || password.length() > 12) {
-            ToastUtil.show(activity, activity.getString(R.string.invalid_pin));
+            ToastUtil.showToast(activity, activity.getString(R.string.invalid_pin));
         } else if (password == null || !password.equals(confirm)) {
-            ToastUtil.show(activity, activity.getString(R.string.invalid_two_pin));
+            ToastUtil.showToast(activity, activity.getString(R.string.invalid_two_pin));
         } else {
             // The password is stored, the hidden flag is turned on, and only then does the screen
             // close.

@@ -17,6 +17,6 @@ class PhoneCoverCheckListener implements CompoundButton.OnCheckedChangeListener 
             activity.coverMode = SettingsPrefs.STATE_ON;
         else
             activity.coverMode = SettingsPrefs.STATE_OFF;
-        activity.altModeSwitch.setChecked(false);
+        activity.secondCheckbox.setSwitchChecked(false);
     }
 }

@@ -16,11 +16,11 @@ class PhoneCoverSwitchListener implements CompoundButton.OnCheckedChangeListener
         if(flag)
         {
             activity.coverMode = SettingsPrefs.STATE_ALT;
-            activity.altModeSwitch.setChecked(true);
+            activity.secondCheckbox.setSwitchChecked(true);
         } else
         {
             activity.coverMode = SettingsPrefs.STATE_OFF;
         }
-        activity.onModeSwitch.setChecked(false);
+        activity.firstCheckbox.setSwitchChecked(false);
     }
 }

@@ -38,7 +38,7 @@ public class PwdChangeMain extends BaseActivity {
     private void initTopBar() {
         topBar = ((TopBarView) findViewById(R.id.set_title));
         topBar.setTitle(getString(2131362057));
-        topBar.setOnBackListener(new PwdCallback(this));
+        topBar.setFinishCallback(new PwdCallback(this));
     }
 
     private void initFields() {

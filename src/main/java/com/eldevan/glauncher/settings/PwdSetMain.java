@@ -34,9 +34,9 @@ public class PwdSetMain extends BaseActivity {
     private void initTopBar() {
         this.topBar = ((TopBarView) findViewById(R.id.set_title));
         // The bar is initialised before the title is set; PwdChangeMain skips initBar.
-        this.topBar.initBar();
+        this.topBar.updateTextSizes();
         this.topBar.setTitle(getString(2131362056));
-        this.topBar.setOnBackListener(new PwdSetFinishListener(this));
+        this.topBar.setFinishCallback(new PwdSetFinishListener(this));
     }
 
     @Override

@@ -23,7 +23,7 @@ class PwdSubmitListener implements View.OnClickListener {
             activity.finish();
         }
         else{
-            ToastUtil.show(activity, activity.getString(2131362077));
+            ToastUtil.showToast(activity, activity.getString(2131362077));
         }
     }
 }

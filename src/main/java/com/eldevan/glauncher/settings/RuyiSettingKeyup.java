@@ -57,9 +57,9 @@ public class RuyiSettingKeyup extends BaseActivity implements View.OnClickListen
 
     private void initTopBar() {
         this.topBar = ((TopBarView) findViewById(R.id.set_title));
-        this.topBar.initBar();
+        this.topBar.updateTextSizes();
         this.topBar.setTitle(getString(2131363007));
-        this.topBar.setOnBackListener(new KeyupFinishListener(this));
+        this.topBar.setFinishCallback(new KeyupFinishListener(this));
     }
 
     /**

@@ -78,16 +78,16 @@ public class SettingCommon extends BaseActivity implements View.OnClickListener{
 	final void showConfirmDialog(String appName){
 		if(confirmDialog == null || confirmDialog.isShowing()==false){
 			confirmDialog = new ConfirmDialog(this);
-			confirmDialog.setTitleRes(R.string.set_default_home_dlg_title2);
+			confirmDialog.setTitleResource(R.string.set_default_home_dlg_title2);
 			if(appName == null){
-				confirmDialog.setMessageRes(R.string.need_define_default_home);
+				confirmDialog.setMessageResource(R.string.need_define_default_home);
 			}else {
-				confirmDialog.setMessageRes(R.string.need_set_default_home);
+				confirmDialog.setMessageResource(R.string.need_set_default_home);
 			}
-			confirmDialog.setButtonRes(R.string.ok);
-			confirmDialog.setPositiveAction(new AppDetailsAction(this, appName));
+			confirmDialog.setButtonResource(R.string.ok);
+			confirmDialog.setConfirmCallback(new AppDetailsAction(this, appName));
 			
-			confirmDialog.setNegativeAction(new DataSwitchConfirmAction(this));
+			confirmDialog.setDismissCallback(new DataSwitchConfirmAction(this));
 			
 			confirmDialog.showDialog();
 		}
@@ -95,12 +95,12 @@ public class SettingCommon extends BaseActivity implements View.OnClickListener{
 	
 	private void initTopBar() {
 		topBar = (TopBarView) this.findViewById(R.id.actionBar);
-		topBar.initLayout();
-		topBar.setMenuVisible(false);
+		topBar.updateTextSizes();
+		topBar.setRightVisible(false);
 		topBar.setTitle(getString(R.string.setting_common));    
-		topBar.setOnBackListener(new SettingFinishListener(this));
+		topBar.setFinishCallback(new SettingFinishListener(this));
 
-	    topBar.setBackVisible(true);
+	    topBar.setLeftVisible(true);
 	}
 	
 	/**
@@ -109,19 +109,18 @@ public class SettingCommon extends BaseActivity implements View.OnClickListener{
 	 */
 	private void initViews(){
 		  this.lockScreenCheckbox = (SettingViewCheckbox)findViewById(R.id.setting_view_lock_screen);
-		  lockScreenCheckbox.setTitle(R.string.set_default_home_title);
-		  lockScreenCheckbox.setChecked(isDefaultLauncher);
-		  lockScreenCheckbox.setSwitchMode(true);
+		  lockScreenCheckbox.setTitleRes(R.string.set_default_home_title);
+		  lockScreenCheckbox.setSwitchChecked(isDefaultLauncher);
 		  checkedListener = new DefaultLauncherSwitchListener(this);
 		  
 		  this.languageItem = (SettingView)findViewById(R.id.setting_view_language);
-		  languageItem.setTitle(R.string.setting_view_language_title);
-		  languageItem.setArrowVisibility(0);
+		  languageItem.setTitleRes(R.string.setting_view_language_title);
+		  languageItem.setIconVisibility(0);
 		  languageItem.setOnClickListener(this);
 		  
 		  // The same view gets both a checked-change listener and a click listener. onClick
 		  // forwards the row click to performClick.
-		  this.lockScreenCheckbox.setOnCheckedChangeListener(this.checkedListener);
+		  this.lockScreenCheckbox.setOnSwitchCheckedListener(this.checkedListener);
 		  this.lockScreenCheckbox.setOnClickListener(this);
 		  
 		  	LauncherConfig config = ConfigManager.getInstance(this.getApplicationContext()).getConfig();
@@ -133,8 +132,8 @@ public class SettingCommon extends BaseActivity implements View.OnClickListener{
 			}
 		  
 		  this.phoneCoverItem = (SettingView)findViewById(R.id.setting_view_phone_cover);
-		  phoneCoverItem.setTitle(R.string.set_mobile_cover_title);
-		  phoneCoverItem.setArrowVisibility(0);
+		  phoneCoverItem.setTitleRes(R.string.set_mobile_cover_title);
+		  phoneCoverItem.setIconVisibility(0);
 		  phoneCoverItem.setOnClickListener(this);
 		  
 		  // Custom mode is tested before the flashlight config. Both branches hide the row and its
@@ -150,8 +149,8 @@ public class SettingCommon extends BaseActivity implements View.OnClickListener{
 		  }
 		  
 		  dualSimItem = (SettingView)findViewById(R.id.setting_dual_sim);
-		  dualSimItem.setTitle(R.string.set_dual_sim_title);
-		  dualSimItem.setIcon(R.drawable.dual_sim_icon);
+		  dualSimItem.setTitleRes(R.string.set_dual_sim_title);
+		  dualSimItem.setIconResource(R.drawable.dual_sim_icon);
 		  dualSimItem.setOnClickListener(this);
 		  if(ConfigManager.getInstance(this).isCustomMode()){
 			  findViewById(R.id.divider_line_4).setVisibility(View.GONE);
@@ -164,10 +163,9 @@ public class SettingCommon extends BaseActivity implements View.OnClickListener{
 		  }
 		  
 		  this.dualSimCheckbox = (SettingViewCheckbox)findViewById(R.id.setting_dual_sim_notification);
-		  dualSimCheckbox.setTitle(R.string.dialog_type_sim_title);
-		  dualSimCheckbox.setCheckboxMode(true);
-		  dualSimCheckbox.setChecked(showNotifications);
-		  dualSimCheckbox.setOnCheckedChangeListener(new DualSimSwitchListener(this));
+		  dualSimCheckbox.setTitleRes(R.string.dialog_type_sim_title);
+		  dualSimCheckbox.setSwitchChecked(showNotifications);
+		  dualSimCheckbox.setOnSwitchCheckedListener(new SettingSwitchListener6008(this));
 		  dualSimCheckbox.setOnClickListener(this);
 		  
 		  // Only custom mode hides the SIM notification row; the flashlight config leaves it
@@ -178,17 +176,15 @@ public class SettingCommon extends BaseActivity implements View.OnClickListener{
 		  }
 
 		  this.autoStartCheckbox = (SettingViewCheckbox)findViewById(R.id.setting_auto_start);
-		  autoStartCheckbox.setTitle(R.string.set_auto_start_title);
-		  autoStartCheckbox.setCheckboxMode(true);
-		  autoStartCheckbox.setChecked(autoStartEnabled);
-		  autoStartCheckbox.setOnCheckedChangeListener(new AutoStartSwitchListener(this));
+		  autoStartCheckbox.setTitleRes(R.string.set_auto_start_title);
+		  autoStartCheckbox.setSwitchChecked(autoStartEnabled);
+		  autoStartCheckbox.setOnSwitchCheckedListener(new SettingSwitchListener6011(this));
 		  autoStartCheckbox.setOnClickListener(this);
 		  
 		  this.vibrateCheckbox = (SettingViewCheckbox)findViewById(R.id.setting_vibrate);
-		  vibrateCheckbox.setTitle(R.string.set_vibrate_title);
-		  vibrateCheckbox.setCheckboxMode(true);
-		  vibrateCheckbox.setChecked(vibrateEnabled);
-		  vibrateCheckbox.setOnCheckedChangeListener(new SettingSwitchListenerGroup(this));
+		  vibrateCheckbox.setTitleRes(R.string.set_vibrate_title);
+		  vibrateCheckbox.setSwitchChecked(vibrateEnabled);
+		  vibrateCheckbox.setOnSwitchCheckedListener(new SettingSwitchListenerGroup(this));
 		  vibrateCheckbox.setOnClickListener(this);
 		  
 		  // In custom mode only the divider is hidden here. The vibrate row itself stays visible.
@@ -238,12 +234,12 @@ public class SettingCommon extends BaseActivity implements View.OnClickListener{
 	final void showRestartDialog(){
 	    if (this.restartDialog == null || !this.restartDialog.isShowing()){
 		    this.restartDialog = new ConfirmDialog(this);
-		    this.restartDialog.setTitleRes(2131362618);
-		    this.restartDialog.setMessageRes(2131362620);
-		    this.restartDialog.setButtonRes(2131362621);
-		    this.restartDialog.setPositiveAction(new ClearDefaultsAction(this));
+		    this.restartDialog.setTitleResource(2131362618);
+		    this.restartDialog.setMessageResource(2131362620);
+		    this.restartDialog.setButtonResource(2131362621);
+		    this.restartDialog.setConfirmCallback(new ClearDefaultsAction(this));
 
-		    this.restartDialog.setNegativeAction(new SimSwitchConfirmAction(this));
+		    this.restartDialog.setDismissCallback(new SimSwitchConfirmAction(this));
 		    this.restartDialog.showDialog();
 	    }
 	}
@@ -304,7 +300,7 @@ public class SettingCommon extends BaseActivity implements View.OnClickListener{
 			pm.getPreferredActivities(new ArrayList(), localList, this.getPackageName());
 			if(localList.size() > 0){
 				isDefaultLauncher = true;
-				lockScreenCheckbox.setChecked(true);
+				lockScreenCheckbox.setSwitchChecked(true);
 			}
 		}
 	}
@@ -397,7 +393,7 @@ public class SettingCommon extends BaseActivity implements View.OnClickListener{
 	protected void onResume(){
 		// The summary is reset on each resume because the locale may have changed in the system
 		// language screen opened from this one.
-		languageItem.setSummary(R.string.language_setting);
+		languageItem.setSubtitleRes(R.string.language_setting);
 		super.onResume();
 	}
 }

@@ -99,8 +99,8 @@ public class SettingGprsMain extends BaseActivity {
 	 * Requires getSimInfos to return at least two entries, because indexes 0 and 1 are read
 	 * directly. When the argument v is true, a third "always ask" item is added.
 	 */
-	private void showSimMenu(boolean v){
-		if(sim_gprs == null || sim_gprs.isDialogShowing()==false){
+	void showSimMenu(boolean v){
+		if(sim_gprs == null || sim_gprs.isShowing()==false){
 			List<SimInfo> simInfos = MmsSender.getSimInfos(this);
 			
 			String num1 = null, num2=null;
@@ -123,7 +123,7 @@ public class SettingGprsMain extends BaseActivity {
 			
 			// The dialog is configured here, but this method itself never calls show on it.
 			sim_gprs = new ItemListDialog(this);
-			sim_gprs.setTitleRes(R.string.sim_menu_title);
+			sim_gprs.setTitle(R.string.sim_menu_title);
 			
 			// An empty or null label falls back to the generic SIM 1 or SIM 2 string. Both entries
 			// use the same icon.
@@ -141,8 +141,8 @@ public class SettingGprsMain extends BaseActivity {
 						R.drawable.mms_set_always_ask));
 			sim_gprs.setItems(dataSource);
 			
-			sim_gprs.setOnItemSelectedListener(new SimSelectListener(this, simInfos, v));
-			sim_gprs.setNegativeAction(new GprsDialogClickListener(this));
+			sim_gprs.setOnItemClickListener(new SimSelectListener(this, simInfos, v));
+			sim_gprs.setCloseClickListener(new GprsDialogClickListener(this));
 		}
 	}
 	
@@ -176,20 +176,20 @@ public class SettingGprsMain extends BaseActivity {
 		    }
     	}else{
     		ToastUtil.showToast(this, getString(R.string.no_sim));
-    		gprsCheckbox.setChecked(false);
+    		gprsCheckbox.setSwitchChecked(false);
     	}
     }
     
 	final void showDisconnectDialog(){
 	    if (this.dialog == null || !this.dialog.isShowing()){
 		    this.dialog = new ConfirmDialog(this);
-		    this.dialog.setTitleRes(R.string.disconnect_data_tips);
-		    this.dialog.setMessageRes(R.string.clear_data_tips);
-		    this.dialog.setButtonRes(R.string.cancel_button);
+		    this.dialog.setTitleResource(R.string.disconnect_data_tips);
+		    this.dialog.setMessageResource(R.string.clear_data_tips);
+		    this.dialog.setButtonResource(R.string.cancel_button);
 
-		    this.dialog.setPositiveAction(new GprsRefreshAction(this));
+		    this.dialog.setConfirmCallback(new GprsRefreshAction(this));
 
-		    this.dialog.setNegativeAction(new GprsCancelAction(this));
+		    this.dialog.setDismissCallback(new GprsCancelAction(this));
 
 		    this.dialog.showDialog();
 	    }
@@ -200,34 +200,32 @@ public class SettingGprsMain extends BaseActivity {
      * cancelled.
      */
     final void refreshGprsState(){
-    	this.gprsCheckbox.setChecked(this.networkManager.isMobileDataEnabled());
+    	this.gprsCheckbox.setSwitchChecked(this.networkManager.isMobileDataEnabled());
     }
 	
 	private void initTopBar() {
 		this.topBar = (TopBarView) this.findViewById(R.id.actionBar);
-		this.topBar.initLayout();
+		this.topBar.updateTextSizes();
 		topBar.setTitle(getString(R.string.setting_gprs));    
-		topBar.setOnBackListener(new GprsFinishCallback(this));
+		topBar.setFinishCallback(new GprsFinishCallback(this));
 	}
 	
 	public void initViews(){
 		  this.gprsCheckbox = ((SettingViewCheckbox)findViewById(R.id.setting_view_gprs));
-		  this.gprsCheckbox.setTitle(R.string.setting_gprs);
+		  this.gprsCheckbox.setTitleRes(R.string.setting_gprs);
 		  // Checked state is set before the listener is attached, so the initial value does not
 		  // trigger onGprsToggled.
-		  this.gprsCheckbox.setChecked(networkManager.isMobileDataEnabled());
-		  this.gprsCheckbox.setCheckboxMode(true);
-		  this.gprsCheckbox.setOnCheckedChangeListener(this.checkedListener);
+		  this.gprsCheckbox.setSwitchChecked(networkManager.isMobileDataEnabled());
+		  this.gprsCheckbox.setOnSwitchCheckedListener(this.checkedListener);
 		  
 		  this.autoConnectCheckbox = ((SettingViewCheckbox)findViewById(R.id.setting_view_auto_connect));
-		  this.autoConnectCheckbox.setTitle(R.string.auto_connect_gprs);
-		  this.autoConnectCheckbox.setChecked(SettingsPrefs.getInstance(this).isHidden());
-		  this.autoConnectCheckbox.setCheckboxMode(true);
-		  this.autoConnectCheckbox.setOnCheckedChangeListener(new GprsToggleListener(this));
+		  this.autoConnectCheckbox.setTitleRes(R.string.auto_connect_gprs);
+		  this.autoConnectCheckbox.setSwitchChecked(SettingsPrefs.getInstance(this).isHidden());
+		  this.autoConnectCheckbox.setOnSwitchCheckedListener(new GprsToggleListener(this));
 		  
 		  this.apnItem = ((SettingView)findViewById(R.id.setting_view_lock_gprs_apn));
-		  this.apnItem.setTitle(R.string.lock_gprs_apn);
-		  this.apnItem.setArrowVisibility(0);
+		  this.apnItem.setTitleRes(R.string.lock_gprs_apn);
+		  this.apnItem.setIconVisibility(0);
 		  this.apnItem.setOnClickListener(new OpenSetPwdListener(this));
 		  
 		  applyTextSize();
@@ -264,7 +262,7 @@ public class SettingGprsMain extends BaseActivity {
 		super.onResume();
 		
 	    boolean gprsStatus = this.networkManager.isMobileDataEnabled();
-	    this.gprsCheckbox.setChecked(gprsStatus);
+	    this.gprsCheckbox.setSwitchChecked(gprsStatus);
 	    
 	    IntentFilter intentFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
 	    intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");

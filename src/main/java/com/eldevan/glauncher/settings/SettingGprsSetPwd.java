@@ -40,9 +40,9 @@ public class SettingGprsSetPwd extends BaseActivity implements View.OnClickListe
 	
 	private void initTopBar(){
 	    topBar = (TopBarView) this.findViewById(R.id.actionBar);
-	    topBar.initLayout();
+	    topBar.updateTextSizes();
 	    topBar.setTitle(getString(R.string.apn));    
-	    topBar.setOnBackListener(new SetPwdFinishCallback(this));
+	    topBar.setFinishCallback(new SetPwdFinishCallback(this));
 	}
 	
 	public void onClick(View v){

@@ -205,9 +205,9 @@ public class SettingMain extends BaseActivity implements View.OnClickListener{
 	 */
 	private void initTopBar(){
 		topBar = (TopBarView) findViewById(R.id.title_bar);
-        topBar.updateLayout();
+        topBar.updateTextSizes();
         topBar.setTitle(getString(R.string.setting_name));
-        topBar.setCallback(new MainFinishCallback(this));
+        topBar.setFinishCallback(new MainFinishCallback(this));
 	}
 	/**
 	 * 刷新各个条
@@ -228,7 +228,7 @@ public class SettingMain extends BaseActivity implements View.OnClickListener{
 		systemItem.setTitleTextSize(defTextSize, 0);
 		defaultLauncherItem.setTitleTextSize(defTextSize, 0);
 		// The top bar is laid out again because its size also depends on the current font scale.
-		topBar.updateLayout();
+		topBar.updateTextSizes();
 		safeLockerItem.updateLayout(true);
 		skinItem.updateLayout(true);
 		setupItem.updateLayout(true);
@@ -246,12 +246,11 @@ public class SettingMain extends BaseActivity implements View.OnClickListener{
 		// prompts.
 		if(promptDialog == null || !promptDialog.isShowing()){
 			promptDialog = new ConfirmDialog(this);
-			promptDialog.setTitleRes(R.string.tips);
-			promptDialog.setMessageRes(R.string.setting_launcher_diag_msg);
-			promptDialog.setButtonRes(R.string.setting_launcher_diag_btn);
-			promptDialog.setIconRes(R.drawable.reset_default_launcher);
-			promptDialog.setConfirmAction(new MainClearAction(this));
-			promptDialog.setCancelAction(new MainCancelAction(this));
+			promptDialog.setTitleResource(R.string.tips);
+			promptDialog.setMessageResource(R.string.setting_launcher_diag_msg);
+			promptDialog.setButtonResource(R.string.setting_launcher_diag_btn);
+			promptDialog.setConfirmCallback(new MainClearAction(this));
+			promptDialog.setDismissCallback(new MainCancelAction(this));
 	        promptDialog.showDialog();
 		}
 	}
@@ -316,9 +315,9 @@ public class SettingMain extends BaseActivity implements View.OnClickListener{
 			event = 6015;
 			cls = SetupWizard.class;
 			// Opens the setup wizard for steps 4 through 7 only, not as a first run.
-			intent.putExtra(SetupWizardExtras.EXTRA_START_STEP, 4);
-			intent.putExtra(SetupWizardExtras.EXTRA_END_STEP, 7);
-			intent.putExtra(SetupWizardExtras.EXTRA_FIRST_RUN, false);
+			intent.putExtra(SetupWizardExtras.EXTRA_START_INDEX, 4);
+			intent.putExtra(SetupWizardExtras.EXTRA_END_INDEX, 7);
+			intent.putExtra(SetupWizardExtras.EXTRA_SETUP_WIZARD, false);
 			break;
 		case R.id.setting_main_item_quick_lock:
 			event = 6016;

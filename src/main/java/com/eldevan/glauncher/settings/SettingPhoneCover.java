@@ -63,9 +63,9 @@ public class SettingPhoneCover extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.setting_phone_cover);
 		uiConfig = FontManager.getInstance(this);
 		topBar = (TopBarView) findViewById(R.id.title_bar);
-		topBar.updateLayout();
+		topBar.updateTextSizes();
 		topBar.setTitle(getString(R.string.show_phone_cover_mode));
-		topBar.setCallback(new PhoneCoverCallback(this));
+		topBar.setFinishCallback(new PhoneCoverCallback(this));
 		
 		// The mode is read once here: STATE_ON checks the normal box and STATE_ALT checks the
 		// server box.

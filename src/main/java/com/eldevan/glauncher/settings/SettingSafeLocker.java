@@ -57,9 +57,9 @@ public class SettingSafeLocker extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.setting_safe_locker);
 		uiConfig = FontManager.getInstance(this);
 		topBar = (TopBarView) findViewById(R.id.title_bar);
-		topBar.updateLayout();
+		topBar.updateTextSizes();
 		topBar.setTitle(getString(R.string.setting_secure_locker));
-		topBar.setCallback(new SafeLockerCallback(this));
+		topBar.setFinishCallback(new SafeLockerCallback(this));
 		
 		// The checkbox starts from the stored keyguard state and is changed only in memory until
 		// onPause.

@@ -41,7 +41,7 @@ public class SettingSkin extends BaseActivity implements View.OnClickListener{
 		setContentView(R.layout.setting_skin);
 		topBar = (TopBarView) findViewById(R.id.title_bar);
 		topBar.setTitle(getString(R.string.setting_skin));
-		topBar.setCallback(new SkinCallback(this));
+		topBar.setFinishCallback(new SkinCallback(this));
 		skinOneItem = (SettingView) findViewById(R.id.setting_skin_item_one);
 		skinOneItem.setTitleRes(R.string.setting_skin_one);
 		skinOneItem.setIconVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ public class SettingSkin extends BaseActivity implements View.OnClickListener{
 		super.onResume();
 		// Sizes are reapplied on every resume so a font change made in the wizard shows on return.
 		int defTextSize = FontManager.getInstance(this).getLargeScaledSize();
-		topBar.updateLayout();
+		topBar.updateTextSizes();
 		skinOneItem.setTitleTextSize(defTextSize, 0);
 		skinOneItem.updateLayout(true);
 		skinTwoItem.setTitleTextSize(defTextSize, 0);
@@ -74,17 +74,17 @@ public class SettingSkin extends BaseActivity implements View.OnClickListener{
 			event = 6002;
 			cls = SetupWizard.class;
 			// Skin one opens the wizard at step 1 only.
-			intent.putExtra(SetupWizardExtras.EXTRA_START_STEP, 1);
-			intent.putExtra(SetupWizardExtras.EXTRA_END_STEP, 1);
-			intent.putExtra(SetupWizardExtras.EXTRA_FIRST_RUN, false);
+			intent.putExtra(SetupWizardExtras.EXTRA_START_INDEX, 1);
+			intent.putExtra(SetupWizardExtras.EXTRA_END_INDEX, 1);
+			intent.putExtra(SetupWizardExtras.EXTRA_SETUP_WIZARD, false);
 			break;
 		case R.id.setting_skin_item_two:
 			event = 6003;
 			cls = SetupWizard.class;
 			// Skin two opens the wizard for steps 2 through 3.
-			intent.putExtra(SetupWizardExtras.EXTRA_START_STEP, 2);
-			intent.putExtra(SetupWizardExtras.EXTRA_END_STEP, 3);
-			intent.putExtra(SetupWizardExtras.EXTRA_FIRST_RUN, false);
+			intent.putExtra(SetupWizardExtras.EXTRA_START_INDEX, 2);
+			intent.putExtra(SetupWizardExtras.EXTRA_END_INDEX, 3);
+			intent.putExtra(SetupWizardExtras.EXTRA_SETUP_WIZARD, false);
 			break;
 		}
 		

@@ -115,9 +115,9 @@ public class SettingSystem extends BaseActivity implements View.OnClickListener{
 	
 	private void initTopBar(){
 		topBar = (TopBarView) findViewById(R.id.title_bar);
-        topBar.updateLayout();
+        topBar.updateTextSizes();
         topBar.setTitle(getString(R.string.setting_main_system));
-        topBar.setCallback(new SystemCallback(this));
+        topBar.setFinishCallback(new SystemCallback(this));
 	}
 	
 	@Override
@@ -205,7 +205,7 @@ public class SettingSystem extends BaseActivity implements View.OnClickListener{
 			AppManager.getInstance(this).openDateSettings();
 			break;	
 		case R.id.setting_system_item_setting:
-			AppManager.getInstance(this).openSystemSettings();
+			AppManager.getInstance(this).openSettings();
 			break;
 		}
 		

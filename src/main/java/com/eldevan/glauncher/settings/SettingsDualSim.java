@@ -90,9 +90,9 @@ public class SettingsDualSim extends BaseActivity implements OnClickListener {
 
 	private void initTopBar() {
 		topBar = (TopBarView) findViewById(R.id.setting_header);
-		topBar.setDefaultStyle();
+		topBar.updateTextSizes();
 		topBar.setTitle(getString(R.string.more_setting_title_simcard_manager));
-		topBar.setFinishCallback(new TopBarViewCallback(this));
+		topBar.setFinishCallback(new DualSimCallback(this));
 	}
 
 	class DualSimClickListener implements OnClickListener {
@@ -121,7 +121,7 @@ public class SettingsDualSim extends BaseActivity implements OnClickListener {
 	 * Writes the same "package/class" form that getLabelFromComponent later splits at the first
 	 * slash.
 	 */
-	private void saveSelectedApp(int position, SimItem item) {
+	void saveSelectedApp(int position, SimItem item) {
 		if (selectedType == TYPE_CALL) {
 			String temp = item.component.getPackageName() + "/"
 					+ item.component.getClassName();
@@ -140,7 +140,7 @@ public class SettingsDualSim extends BaseActivity implements OnClickListener {
 	/**
 	 * Shows the chosen app's label at once, without waiting for the next refreshSummaries.
 	 */
-	private void setSummaryFor(int position, String label) {
+	void setSummaryFor(int position, String label) {
 		if (selectedType == TYPE_CALL) {
 			callSetting.setTitle(label);
 		} else if (selectedType == TYPE_SMS) {

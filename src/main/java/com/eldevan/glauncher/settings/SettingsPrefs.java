@@ -195,6 +195,14 @@ public class SettingsPrefs{
         this.cachedCallLock = (value) ? 1:0;
         putSetting(LauncherColumns.smsEnabledKey, value ? "1" : "0");
     }
+    /**
+     * Whether the last SOS message went out; true until a failure is stored under
+     * "fire_sms_success" as "0".
+     */
+    public boolean isFireSmsSuccess(){
+        return !"0".equals(getSetting("fire_sms_success"));
+    }
+
     public boolean isSmsEnabled(){
 
         if(cachedCallLock != -1)
@@ -273,14 +281,14 @@ public class SettingsPrefs{
     public void setContactEnabled(boolean value){
         
         this.cachedAppLock = (value) ? 1:0;
-        putSetting(LauncherColumns.callEnabledKey, value ? "1" : "0");
+        putSetting(LauncherColumns.contactEnabledKey, value ? "1" : "0");
     }
     public boolean isContactEnabled(){
         
         if(cachedAppLock != -1)
             return cachedAppLock == 1;
         
-        String value = getSetting(LauncherColumns.callEnabledKey);
+        String value = getSetting(LauncherColumns.contactEnabledKey);
         if(value != null && value.equals("0")){
             cachedAppLock = 0;
         }
@@ -375,23 +383,23 @@ public class SettingsPrefs{
     
     public void putSetting(String key, String value){
         
-        String where = com.eldevan.glauncher.database.LauncherColumns.keyColumn+" = ?";
+        String where = com.eldevan.glauncher.database.LauncherColumns.KEY+" = ?";
         String[] selectionParams = new String[]{key};
         Cursor cursor = null;
         
         try{
-            cursor = context.getContentResolver().query(LauncherProvider.contentUri, new String[]{"_id"}, where, selectionParams, null);
+            cursor = context.getContentResolver().query(LauncherProvider.SETTINGS_CONTENT_URI, new String[]{"_id"}, where, selectionParams, null);
             if(cursor != null && cursor.getCount() > 0){
                 ContentValues values = new ContentValues();
-                values.put(com.eldevan.glauncher.database.LauncherColumns.valueColumn, value);
+                values.put(com.eldevan.glauncher.database.LauncherColumns.VALUE, value);
                 
-                context.getContentResolver().update(LauncherProvider.contentUri, values, where, selectionParams);
+                context.getContentResolver().update(LauncherProvider.SETTINGS_CONTENT_URI, values, where, selectionParams);
             }
             else{
                 ContentValues values = new ContentValues();
-                values.put(com.eldevan.glauncher.database.LauncherColumns.valueColumn, value);
-                values.put(com.eldevan.glauncher.database.LauncherColumns.keyColumn, key);
-                context.getContentResolver().insert(LauncherProvider.contentUri, values);
+                values.put(com.eldevan.glauncher.database.LauncherColumns.VALUE, value);
+                values.put(com.eldevan.glauncher.database.LauncherColumns.KEY, key);
+                context.getContentResolver().insert(LauncherProvider.SETTINGS_CONTENT_URI, values);
             }
         }
         catch(Exception e){
@@ -407,15 +415,15 @@ public class SettingsPrefs{
         
         String value = null;
         
-        String where = com.eldevan.glauncher.database.LauncherColumns.keyColumn+" = ?";
+        String where = com.eldevan.glauncher.database.LauncherColumns.KEY+" = ?";
         String[] selectionParams = new String[]{key};
         
         Cursor cursor = null;
         
         try{
             cursor = context.getContentResolver().query(
-                    LauncherProvider.contentUri, 
-                    new String[]{com.eldevan.glauncher.database.LauncherColumns.valueColumn}, 
+                    LauncherProvider.SETTINGS_CONTENT_URI, 
+                    new String[]{com.eldevan.glauncher.database.LauncherColumns.VALUE}, 
                     where, 
                     selectionParams, 
                     null);

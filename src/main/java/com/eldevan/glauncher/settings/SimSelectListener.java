@@ -58,6 +58,6 @@ class SimSelectListener
             localIntent.putExtra("simid", Long.valueOf(simId));
             this.owner.sendBroadcast(localIntent);
         }
-        this.owner.simMenu.dismiss();
+        this.owner.sim_gprs.dismiss();
     }
 }

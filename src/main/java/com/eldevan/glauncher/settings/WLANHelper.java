@@ -51,8 +51,8 @@ public class WLANHelper extends BaseActivity implements OnClickListener {
 
 	private void initTopBar() {
 		topBar = (TopBarView) findViewById(R.id.setting_header);
-		topBar.setDefaultStyle();
-		topBar.setOptionVisible(false);
+		topBar.updateTextSizes();
+		topBar.setRightVisible(false);
 		topBar.setTitle(getString(R.string.more_widget_title_wifi));
 		topBar.setFinishCallback(new WifiCallback(this));
 	}

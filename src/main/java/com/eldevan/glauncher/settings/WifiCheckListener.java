@@ -18,11 +18,11 @@ class WifiCheckListener implements CompoundButton.OnCheckedChangeListener {
             int wifiState = helper.wifiManager.getWifiState();
             if ((wifiState == WifiManager.WIFI_STATE_DISABLED) || (wifiState == WifiManager.WIFI_STATE_DISABLING)){
                 helper.wifiManager.setWifiEnabled(true);
-                helper.wifiSwitch.setChecked(true);
+                helper.wifiSwitch.setSwitchChecked(true);
             }
             else if ((wifiState == WifiManager.WIFI_STATE_ENABLED) || (wifiState == WifiManager.WIFI_STATE_ENABLING)){
                 helper.wifiManager.setWifiEnabled(false);
-                helper.wifiSwitch.setChecked(false);
+                helper.wifiSwitch.setSwitchChecked(false);
             }
         }
         catch(Exception e){

@@ -21,17 +21,17 @@ class WifiStateReceiver extends BroadcastReceiver{
             Log.e("temp", (new StringBuilder("wifiState")).append(wifiState).toString());
             switch(wifiState){
                 case 1: // '\001'
-                    helper.wifiSwitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
-                    helper.wifiSwitch.setChecked(false);
-                    helper.wifiSwitch.setOnCheckedChangeListener(helper.wifiCheckListener);
+                    helper.wifiSwitch.setOnSwitchCheckedListener((CompoundButton.OnCheckedChangeListener) null);
+                    helper.wifiSwitch.setSwitchChecked(false);
+                    helper.wifiSwitch.setOnSwitchCheckedListener(helper.wifiCheckListener);
                     break;
                 case 2: // '\002'
                 default:
                     break;
                 case 3: // '\003'
-                    helper.wifiSwitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
-                    helper.wifiSwitch.setChecked(true);
-                    helper.wifiSwitch.setOnCheckedChangeListener(helper.wifiCheckListener);
+                    helper.wifiSwitch.setOnSwitchCheckedListener((CompoundButton.OnCheckedChangeListener) null);
+                    helper.wifiSwitch.setSwitchChecked(true);
+                    helper.wifiSwitch.setOnSwitchCheckedListener(helper.wifiCheckListener);
                     break;
             }
             

@@ -49,7 +49,7 @@ public class EndFragment extends BaseFragment {
         iconView = (ImageView) root.findViewById(R.id.end_image);
         // activity comes from onAttach, which runs before onCreateView, so it is set by the time
         // this is called.
-        int mode = ModeManager.getInstance(activity).getMode();
+        int mode = ModeManager.getInstance(activity).loadSavedMode();
         iconView.setImageResource(iconResIds[mode]);
         actionButton = (Button) root.findViewById(R.id.end_bt);
         actionButton.setOnClickListener(new EndModeClickListener(this, mode));

@@ -26,7 +26,7 @@ class EndModeClickListener implements View.OnClickListener {
 		// True when the fragment's selection no longer matches the mode this listener was given.
 		intent.putExtra("mode_changed", fragment.selection != mode);
 		intent.putExtra("mode_setting", ModeManager.getInstance(fragment.activity)
-				.getMode());
+				.loadSavedMode());
 		fragment.activity.startActivity(intent);
 		fragment.activity.finish();
 	}

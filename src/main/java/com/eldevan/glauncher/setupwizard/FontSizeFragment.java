@@ -32,7 +32,7 @@ public class FontSizeFragment extends BaseFragment implements IntValueListener {
 
     private void bindItems(View parent) {
         // The saved level is read first, so a later pick can be compared with it.
-        currentSize = ConfigHelper.getFontSizeLevel(activity);
+        currentSize = ConfigHelper.getSizeLevel(activity);
         FontSizeItemView item_0 = (FontSizeItemView) parent.findViewById(R.id.fontitem0);
         item_0.setSizeIndex(0);
         item_0.setOnSelectListener(this);
@@ -65,14 +65,14 @@ public class FontSizeFragment extends BaseFragment implements IntValueListener {
 
     private void setupTopBar(View parent) {
         topBar = (TopBarView) parent.findViewById(R.id.stander_top_bar);
-        topBar.init();
+        topBar.updateTextSizes();
         if (isSettingsMode) {
             topBar.setTitle(getString(R.string.fontsize_setting_setting));
         } else {
             topBar.setTitle(getString(R.string.setup_wizzard_font_size));
         }
 
-        topBar.setOnBackListener(new FontSizeTopbarListener(this));
+        topBar.setFinishCallback(new FontSizeTopbarListener(this));
 
     }
 
@@ -85,7 +85,7 @@ public class FontSizeFragment extends BaseFragment implements IntValueListener {
             loadSpecParam = true;
         }
         if (loadSpecParam) {
-            ConfigHelper.setFontSizeLevel(activity, value);
+            ConfigHelper.setSizeLevel(activity, value);
             FontManager.getInstance(activity).setFontLevel(value);
         }
 

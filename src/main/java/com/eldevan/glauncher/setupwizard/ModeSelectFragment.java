@@ -46,14 +46,14 @@ public class ModeSelectFragment extends BaseFragment implements IntValueCallback
 
     private void setupTopBar(View parent) {
         topBar = (TopBarView) parent.findViewById(R.id.stander_top_bar);
-        topBar.init();
+        topBar.updateTextSizes();
         if (isSettingsMode) {
             topBar.setTitle(getString(R.string.mode_select_setting));
         } else {
             topBar.setTitle(getString(R.string.mode_select_title));
         }
 
-        topBar.setOnBackListener(new ModeSelectTopbarListener(this));
+        topBar.setFinishCallback(new ModeSelectTopbarListener(this));
 
     }
 

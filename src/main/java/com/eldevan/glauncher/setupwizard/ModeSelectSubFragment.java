@@ -54,14 +54,14 @@ public class ModeSelectSubFragment extends BaseFragment implements IntValueSink 
     private void setupTopBar(View parent) {
 
         topBar = (TopBarView) parent.findViewById(R.id.stander_top_bar);
-        topBar.init();
+        topBar.updateTextSizes();
         if (isSettingsMode) {
             topBar.setTitle(getString(R.string.mode_select_setting));
         } else {
             topBar.setTitle(getString(R.string.mode_select_title));
         }
 
-        topBar.setOnBackListener(new ModeSelectSubTopbarListener(this));
+        topBar.setFinishCallback(new ModeSelectSubTopbarListener(this));
 
     }
 

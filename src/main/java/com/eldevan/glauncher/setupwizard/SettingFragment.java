@@ -32,10 +32,10 @@ public class SettingFragment extends BaseFragment {
     private void setupTopBar(View parent) {
 
         topBar = (TopBarView) parent.findViewById(R.id.stander_top_bar);
-        topBar.init();
+        topBar.updateTextSizes();
         // The title is the same in both modes here, unlike the other wizard pages.
         topBar.setTitle(getString(R.string.quit_setup));
-        topBar.setOnBackListener(new SettingTopbarListener(this));
+        topBar.setFinishCallback(new SettingTopbarListener(this));
     }
 
     private void bindItems(View parent) {

@@ -206,7 +206,7 @@ public class SetupWizard extends FragmentActivity implements View.OnClickListene
 					break;
 				case INDEX_MODE_SELECT_SUB:
 					baseFragment = new ModeSelectSubFragment();
-					int mode = ModeManager.getInstance(this).getMode();
+					int mode = ModeManager.getInstance(this).loadSavedMode();
 					baseFragment.setSetupWizard(mSetupWizard);
 					// Modes 1 and 2 both preselect sub-option 1; every other mode preselects 3.
 					if (mode == 1 || mode == 2) {
@@ -269,7 +269,7 @@ public class SetupWizard extends FragmentActivity implements View.OnClickListene
 			if (contactId != -1) {
 				boolean isPhone = (requestCode == CODE_SOS_MMS_CREATE || requestCode == CODE_SOS_MMS_CHOOSE) ? false : true;
 
-				SosManager.getInstance(this).addContact(contactId, isPhone);
+				SosManager.getInstance(this).saveContact(contactId, isPhone);
 
 				FragmentTransaction ft = mFragmentManager.beginTransaction();
 				BaseFragment baseFragment = mList.get(mCurrentStepIndex);
@@ -304,7 +304,7 @@ public class SetupWizard extends FragmentActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setupwizard);
 		mFragmentManager = getSupportFragmentManager();
-		mSelectMode = ModeManager.getInstance(this).getMode();
+		mSelectMode = ModeManager.getInstance(this).loadSavedMode();
 		// Defaults cover the full wizard, step 1 to 9, as a first-run setup flow.
 		mWizardStartIndex = getIntent().getIntExtra(SetupWizardExtras.EXTRA_START_INDEX, 1);
 		mWizardEndIndex = getIntent().getIntExtra(SetupWizardExtras.EXTRA_END_INDEX, 9);
@@ -312,7 +312,7 @@ public class SetupWizard extends FragmentActivity implements View.OnClickListene
 
 		mPreStepIndex = mWizardStartIndex;
 		mCurrentStepIndex = mWizardStartIndex;
-		mCurrentMode = ModeManager.getInstance(this).getMode();
+		mCurrentMode = ModeManager.getInstance(this).loadSavedMode();
 		initViews();
 		updateView();
 

@@ -20,6 +20,6 @@ class SosCopyClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		SosManager.getInstance(fragment.activity).setNumber(
 				fragment.editText.getText().toString());
-		ToastUtil.show(fragment.activity, R.string.msg_copy_sos_succeed);
+		ToastUtil.showToast(fragment.activity, R.string.msg_copy_sos_succeed);
 	}
 }

@@ -14,6 +14,6 @@ class SosFinishClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.choiceDialog.close();
+		fragment.choiceDialog.dismiss();
 	}
 }

@@ -84,10 +84,9 @@ public class SosFragment extends BaseFragment implements View.OnClickListener {
     final void showConfirmDialog (String contactName, String contactId) {
         if (confirmDialog == null || !confirmDialog.isShowing()) {
             confirmDialog = new ConfirmDialog(activity);
-            confirmDialog.setTitleRes(R.string.app_status_deleting_title);
+            confirmDialog.setTitleResource(R.string.app_status_deleting_title);
             confirmDialog.setMessage(String.format(getString(R.string.del_contact_confirm), contactName));
-            confirmDialog.setPositiveText(R.string.app_confirm);
-            confirmDialog.setIconRes(R.drawable.i_guide);
+            confirmDialog.setButtonResource(R.string.app_confirm);
             confirmDialog.setConfirmCallback(new SosDeleteConfirmListener(this, contactId));
             confirmDialog.setDismissCallback(new SosCancelDialogListener(this));
             confirmDialog.showDialog();
@@ -110,13 +109,13 @@ public class SosFragment extends BaseFragment implements View.OnClickListener {
     
     private void initTopBar(View view) {
         topBar = (TopBarView) view.findViewById(R.id.top_bar);
-        topBar.reset();
+        topBar.updateTextSizes();
         if (setupWizard) {
             topBar.setTitle(getString(R.string.mode_setup));
         } else {
             topBar.setTitle(getString(R.string.topbar_setup_sos));
         }
-        topBar.setTopbarListener(new SosTopbarListener(this));
+        topBar.setFinishCallback(new SosTopbarListener(this));
     }
     
     /**
@@ -210,7 +209,7 @@ public class SosFragment extends BaseFragment implements View.OnClickListener {
                         optionsText.setVisibility(LinearLayout.VISIBLE);
                         
                         // Load value 
-                        selectedOption = SosManager.getInstance(activity).getSelectedOption();
+                        selectedOption = SosManager.getInstance(activity).getSavedContactId();
                         updateRadioButtons();
                     } else {
                         optionsLayout.setVisibility(LinearLayout.GONE);
@@ -251,9 +250,9 @@ public class SosFragment extends BaseFragment implements View.OnClickListener {
             // message contacts with no limit.
             if (stepIndex != 2) {
                 if (stepIndex == 1) {
-                    contactIds = SosManager.getInstance(activity).getContactIds(false);
+                    contactIds = SosManager.getInstance(activity).getSosContactIds(false);
                 } else {
-                    contactIds = SosManager.getInstance(activity).getContactIds(true);
+                    contactIds = SosManager.getInstance(activity).getSosContactIds(true);
                     if (contactIds.size() >= 1) {
                         addContactButton.setVisibility(Button.GONE);
                     } else {
@@ -341,7 +340,7 @@ public class SosFragment extends BaseFragment implements View.OnClickListener {
         }
         
         updateRadioButtons();
-        SosManager.getInstance(activity).setSelectedOption(selectedOption);
+        SosManager.getInstance(activity).setSavedContactId(selectedOption);
     }
     
     @Override

@@ -46,6 +46,6 @@ class SosItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		}
 		// The dialog closes even if an unknown position was tapped.
-		fragment.choiceDialog.close();
+		fragment.choiceDialog.dismiss();
 	}
 }

@@ -70,13 +70,13 @@ public class SosPreviewFragment extends BaseFragment implements View.OnClickList
     
     private void initTopBar(View view) {
         topBar = (TopBarView) view.findViewById(R.id.top_bar);
-        topBar.reset();
+        topBar.updateTextSizes();
         if (setupWizard) {
             topBar.setTitle(getString(R.string.mode_setup));
         } else {
             topBar.setTitle(getString(R.string.topbar_setup_sos));
         }
-        topBar.setTopbarListener(new SosPreviewTopbarListener(this));
+        topBar.setFinishCallback(new SosPreviewTopbarListener(this));
     }
     
     @Override

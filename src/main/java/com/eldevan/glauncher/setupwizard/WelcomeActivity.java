@@ -153,7 +153,7 @@ public class WelcomeActivity extends Activity {
     	super.onPause();
     	// The download service starts only when the toggle is on and a network is connected; it is
     	// checked on every pause.
-    	if(toggled && NetworkUtils.isConnected(this)){
+    	if(toggled && NetworkUtils.isNetworkAvailable(this)){
     		startService(new Intent(this, AutoDownloadService.class));
     	}
     }

@@ -19,9 +19,9 @@ class WelcomeModeClickListener implements android.view.View.OnClickListener {
 		// In custom mode the wizard runs only pages 2 to 3 and shows the intro. In other modes no
 		// page extras are given, so the wizard uses its defaults.
 		if (ConfigManager.getInstance(activity).isCustomMode()) {
-			setupIntent.putExtra(SetupWizardExtras.EXTRA_START_PAGE, 2);
-			setupIntent.putExtra(SetupWizardExtras.EXTRA_END_PAGE, 3);
-			setupIntent.putExtra(SetupWizardExtras.EXTRA_SKIP_INTRO, false);
+			setupIntent.putExtra(SetupWizardExtras.EXTRA_START_INDEX, 2);
+			setupIntent.putExtra(SetupWizardExtras.EXTRA_END_INDEX, 3);
+			setupIntent.putExtra(SetupWizardExtras.EXTRA_SETUP_WIZARD, false);
 		}
 		activity.startActivity(setupIntent);
 		activity.finish();

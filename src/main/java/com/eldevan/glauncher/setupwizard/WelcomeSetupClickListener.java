@@ -19,8 +19,8 @@ class WelcomeSetupClickListener implements android.view.View.OnClickListener {
 		EventReporter.report(activity, 5, "5000");
 		Intent setupIntent = new Intent();
 		setupIntent.setClass(activity, SetupWizard.class);
-		setupIntent.putExtra(SetupWizardExtras.EXTRA_START_PAGE, 9);
-		setupIntent.putExtra(SetupWizardExtras.EXTRA_END_PAGE, 9);
+		setupIntent.putExtra(SetupWizardExtras.EXTRA_START_INDEX, 9);
+		setupIntent.putExtra(SetupWizardExtras.EXTRA_END_INDEX, 9);
 		activity.startActivity(setupIntent);
 		activity.finish();
 	}

@@ -63,7 +63,7 @@ public class SosManager {
         
         if (hasSos()) {
             List<String> sosContactIds = getSosContactIds(true);
-            name = ContactManager.getDisplayName(context, Integer.parseInt(sosContactIds.get(0)));
+            name = ContactManager.getDisplayNameById(context, Integer.parseInt(sosContactIds.get(0)));
         }
         
         return name;
@@ -102,6 +102,15 @@ public class SosManager {
     public void setName(String name) {
         putSetting(LauncherColumns.SOS_NAME, name); 
     }
+
+    /** The position read back through SosLocation. */
+    public void setLatitude(String latitude) {
+        putSetting(SosLocation.LATITUDE_KEY, latitude);
+    }
+
+    public void setLongitude(String longitude) {
+        putSetting(SosLocation.LONGITUDE_KEY, longitude);
+    }
     
     /**
      * Returns "" when there is no SOS contact, which yields a bare "tel:" URI for callers.
@@ -110,7 +119,7 @@ public class SosManager {
         String number = "";
         if (hasSos()) {
             List<String> sosContactIds = getSosContactIds(true);
-            number = ContactManager.getPhoneNumber(context, sosContactIds.get(0));
+            number = ContactManager.getFirstNumberByRawId(context, sosContactIds.get(0));
         }
 
         return number;

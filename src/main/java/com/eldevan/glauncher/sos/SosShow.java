@@ -57,9 +57,9 @@ public class SosShow extends BaseActivity implements OnClickListener {
             if (!SosManager.getInstance(this).hasSos()) {
                 Intent intent = new Intent();
                 intent.setClass(this, SetupWizard.class);
-                intent.putExtra(SetupWizardExtras.EXTRA_FLOW, 4);
-                intent.putExtra(SetupWizardExtras.EXTRA_LAUNCH_FROM, 7);
-                intent.putExtra(SetupWizardExtras.EXTRA_FIRST_RUN, false);
+                intent.putExtra(SetupWizardExtras.EXTRA_START_INDEX, 4);
+                intent.putExtra(SetupWizardExtras.EXTRA_END_INDEX, 7);
+                intent.putExtra(SetupWizardExtras.EXTRA_SETUP_WIZARD, false);
                 startActivity(intent);
                 finish();
                 return;
@@ -79,7 +79,7 @@ public class SosShow extends BaseActivity implements OnClickListener {
 
             if (!isFireSmsSuccess) {
                 messageText.setText(getString(R.string.sos_fire_message_fail_prompt_msg));
-                ToastUtil.show(this, getString(R.string.sos_fire_message_fail_prompt_msg));
+                ToastUtil.showToast(this, getString(R.string.sos_fire_message_fail_prompt_msg));
             } else {
                 // The mode 1 timer places the call when it finishes; 6000 ms with 1000 ms ticks
                 // shows roughly 5, 4, 3, 2, 1 before the call.
@@ -118,7 +118,7 @@ public class SosShow extends BaseActivity implements OnClickListener {
     }
 
     private void adjustTextSize() {
-        int resource = ConfigHelper.getTextSize(this);
+        int resource = ConfigHelper.getDefaultSize(this);
         sosButton.setTextSize(resource);
     }
 
@@ -178,9 +178,9 @@ public class SosShow extends BaseActivity implements OnClickListener {
                 break;
             case R.id.tv_setup_hint:
                 intent.setClass(this, SetupWizard.class);
-                intent.putExtra(SetupWizardExtras.EXTRA_FLOW, 4);
-                intent.putExtra(SetupWizardExtras.EXTRA_LAUNCH_FROM, 7);
-                intent.putExtra(SetupWizardExtras.EXTRA_FIRST_RUN, false);
+                intent.putExtra(SetupWizardExtras.EXTRA_START_INDEX, 4);
+                intent.putExtra(SetupWizardExtras.EXTRA_END_INDEX, 7);
+                intent.putExtra(SetupWizardExtras.EXTRA_SETUP_WIZARD, false);
                 startActivity(intent);
                 finish();
                 break;
@@ -207,9 +207,9 @@ public class SosShow extends BaseActivity implements OnClickListener {
                     break;
                 }
                 intent.setClass(this, SetupWizard.class);
-                intent.putExtra(SetupWizardExtras.EXTRA_FLOW, 4);
-                intent.putExtra(SetupWizardExtras.EXTRA_LAUNCH_FROM, 7);
-                intent.putExtra(SetupWizardExtras.EXTRA_FIRST_RUN, false);
+                intent.putExtra(SetupWizardExtras.EXTRA_START_INDEX, 4);
+                intent.putExtra(SetupWizardExtras.EXTRA_END_INDEX, 7);
+                intent.putExtra(SetupWizardExtras.EXTRA_SETUP_WIZARD, false);
                 startActivity(intent);
                 finish();
                 break;

@@ -3,7 +3,7 @@ package com.eldevan.glauncher.subactivity;
 import android.view.View;
 
 /**
- * Opens the activity's list dialog.
+ * Closes the activity's list dialog.
  */
 class ActionClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-	    activity.listDialog.show();
+	    activity.listDialog.dismiss();
     }
 }

@@ -31,7 +31,7 @@ class DialogConfirmListener implements ConfirmCallback {
 		    activity.showSimPicker(false);
 		} else {
 		    activity.rootLayout.setVisibility(View.VISIBLE);
-		    activity.networkHelper.start();
+		    activity.networkHelper.enableMobileData();
 		    activity.delayHandler.sendEmptyMessageDelayed(1, 2000);
 		}
 	}

@@ -16,7 +16,7 @@ class DialogFinishListener implements FinishCallback {
 	}
 
 	@Override
-	public void onFinish()
+	public void onClose()
 	{
 	    activity.finish();
 	}

@@ -40,9 +40,9 @@ class FlashlightClickListener
           if (this.flashlight.camera != null)
           {
             // Parameters are reread from the camera, so only the flash mode changes.
-            this.flashlight.p = this.flashlight.camera.getParameters();
-            this.flashlight.p.setFlashMode("off");
-            this.flashlight.camera.setParameters(this.flashlight.p);
+            this.flashlight.cameraParameters = this.flashlight.camera.getParameters();
+            this.flashlight.cameraParameters.setFlashMode("off");
+            this.flashlight.camera.setParameters(this.flashlight.cameraParameters);
             this.flashlight.camera.release();
           }
         }
@@ -68,9 +68,9 @@ class FlashlightClickListener
         if (this.flashlight.camera != null)
         {
           this.flashlight.camera = Camera.open();
-          this.flashlight.p = this.flashlight.camera.getParameters();
-          this.flashlight.p.setFlashMode("torch");
-          this.flashlight.camera.setParameters(this.flashlight.p);
+          this.flashlight.cameraParameters = this.flashlight.camera.getParameters();
+          this.flashlight.cameraParameters.setFlashMode("torch");
+          this.flashlight.camera.setParameters(this.flashlight.cameraParameters);
         }
       }
       catch (Exception localException1)

@@ -18,9 +18,9 @@ class FlashlightOpenTask
     try
     {
       this.flashlight.camera = Camera.open();
-      this.flashlight.p = this.flashlight.camera.getParameters();
-      this.flashlight.p.setFlashMode("torch");
-      this.flashlight.camera.setParameters(this.flashlight.p);
+      this.flashlight.cameraParameters = this.flashlight.camera.getParameters();
+      this.flashlight.cameraParameters.setFlashMode("torch");
+      this.flashlight.camera.setParameters(this.flashlight.cameraParameters);
       // Set last, so running becomes true only when both the open and the torch mode succeeded.
       MyFlashlight.running = true;
     }

@@ -146,13 +146,13 @@ public class MyControlCenter extends BaseActivity implements
 	}
 	
 	ItemListDialog listDialog = null;
-	private void showSimPicker(boolean flashlight) {
+	void showSimPicker(boolean flashlight) {
 		String numberOne = null;
 		String numberTwo = null;
 		String operatorName1 = null;
 		String operatorName2 = null;
 		// A second picker is not built while one is already showing.
-		if (listDialog == null || !listDialog.isDialogShowing()) {
+		if (listDialog == null || !listDialog.isShowing()) {
 			List<SimInfo> siminfos = MmsSender.getSimInfos(MyControlCenter.this);
 			// This assumes the list has at least two entries, and callers check for a size of 2.
 			if (siminfos.get(0).phoneNumber != null){
@@ -186,7 +186,7 @@ public class MyControlCenter extends BaseActivity implements
 				flashlightItems.add(new ListItem(R.string.label_flashlight, R.drawable.flashlight_control));
 			}
 			listDialog.setItems(flashlightItems);
-			listDialog.setOnItemClickListener(new SimPickerListener(this, siminfos, flashlight));
+			listDialog.setOnItemClickListener(new SimSelectListener(this, siminfos, flashlight));
 			listDialog.setCloseClickListener(new ActionClickListener(MyControlCenter.this));
 		}
 	}
@@ -331,12 +331,12 @@ public class MyControlCenter extends BaseActivity implements
 		
 		if (alertDialog == null || !alertDialog.isShowing()) {
 			alertDialog = new ConfirmDialog(MyControlCenter.this);
-			alertDialog.setTitleId(R.string.label_protection_title);
-			alertDialog.setMessage(R.string.label_protection_description);
-			alertDialog.setPositiveText(R.string.button_ok);
-			alertDialog.setConfirmListener(new DialogConfirmListener(this));
+			alertDialog.setTitleResource(R.string.label_protection_title);
+			alertDialog.setMessageResource(R.string.label_protection_description);
+			alertDialog.setButtonResource(R.string.button_ok);
+			alertDialog.setConfirmCallback(new DialogConfirmListener(this));
 			
-			alertDialog.setCancelListener(new DialogCancelListener(MyControlCenter.this));
+			alertDialog.setDismissCallback(new DialogCancelListener(MyControlCenter.this));
 			alertDialog.showDialog();
 		}
 	}
@@ -358,13 +358,13 @@ public class MyControlCenter extends BaseActivity implements
 		}
 		setTopDrawable(dataView, resId);
 	}
-	DelayHandler delayHandler = new DelayHandler(this);
+	ControlCenterHandler delayHandler = new ControlCenterHandler(this);
 
 	private void initTopBar() {
 		topBar = ((TopBarView) this.findViewById(R.id.cc_top_bar));
-		topBar.reset();
+		topBar.updateTextSizes();
 		topBar.setTitle(this.getString(R.string.control_center));
-		topBar.setBackListener(new DialogFinishListener(this));
+		topBar.setFinishCallback(new DialogFinishListener(this));
 	}
 
 	@Override
@@ -404,9 +404,9 @@ public class MyControlCenter extends BaseActivity implements
 		case R.id.cc_setup:
 			eventId = 6028;
 			intent.setClass(MyControlCenter.this, SetupWizard.class);
-			intent.putExtra(SetupWizardExtras.EXTRA_STEP, 1);
-			intent.putExtra(SetupWizardExtras.EXTRA_MODE, 1);
-			intent.putExtra(SetupWizardExtras.EXTRA_ENABLED, false);
+			intent.putExtra(SetupWizardExtras.EXTRA_START_INDEX, 1);
+			intent.putExtra(SetupWizardExtras.EXTRA_END_INDEX, 1);
+			intent.putExtra(SetupWizardExtras.EXTRA_SETUP_WIZARD, false);
 			startActivity(intent);
 			break;
 		case R.id.cc_setting:
@@ -575,5 +575,5 @@ public class MyControlCenter extends BaseActivity implements
 	}
 	private ContentObserver brightnessObserver = new CenterObserver(this, null);
 
-	private final BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
+	private final BroadcastReceiver connectivityReceiver = new NetworkStateReceiver(this);
 }

@@ -50,7 +50,7 @@ public class MyFlashlight extends BaseActivity {
 					MyLockScreenActivity.FROM_LOCKSCREEN_EXTRA, false);
 
 			this.rootLayout = ((RelativeLayout) this
-					.findViewById(R.id.flash_root_layout));
+					.findViewById(R.id.WholeLayout));
 			this.rootLayout.setOnClickListener(this.clickListener);
 
 			this.lightImage = ((ImageView) findViewById(R.id.flash_light));
@@ -106,6 +106,6 @@ public class MyFlashlight extends BaseActivity {
 		} catch (OutOfMemoryError e) {
 		}
 		// A new thread is started on every resume, and onPause releases the camera.
-		new Thread(new FlashlightTask(this)).start();
+		new Thread(new FlashlightOpenTask(this)).start();
 	}
 }

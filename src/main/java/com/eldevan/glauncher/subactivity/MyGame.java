@@ -33,11 +33,10 @@ public class MyGame extends BaseActivity implements View.OnClickListener{
 
 	private void initTopBar() {
 		topBar = (TopBarView)findViewById(R.id.game_top_bar);
-		topBar.reset();
-		topBar.setBackVisible(false);
-		topBar.setTitleIcon(R.drawable.darkscreen_command_center);
+		topBar.updateTextSizes();
+		topBar.setLeftVisible(false);
 		topBar.setTitle("游戏");
-		topBar.setBackListener(new TopBarBackListener(this));
+		topBar.setFinishCallback(new GameCloseCallback(this));
 	}
 	
 	boolean ready = false;
@@ -62,7 +61,7 @@ public class MyGame extends BaseActivity implements View.OnClickListener{
 		titleText = (TextView)this.findViewById(R.id.game_center_title);
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FontManager.getInstance(this).getCaptionTextSize());
 		backImage = (ImageView)this.findViewById(R.id.game_back);
-		backImage.setOnClickListener(new BackClickListener(this));
+		backImage.setOnClickListener(new GameToggleClickListener(this));
 		subtitleText = (TextView)findViewById(R.id.game_subtitle);
 		subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FontManager.getInstance(this).getMinorTextSize());
 		

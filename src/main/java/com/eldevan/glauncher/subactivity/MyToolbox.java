@@ -71,9 +71,9 @@ public class MyToolbox extends Activity {
 	@SuppressLint("WrongViewCast")
 	private void initViews() {
 		topBar = (TopBarView) findViewById(R.id.topbar);
-		topBar.setTitleResource(R.string.my_granny_toolbox);
-		topBar.init();
-		topBar.setOnBackListener(new ToolboxBackListener(this));
+		topBar.setTitle(R.string.my_granny_toolbox);
+		topBar.updateTextSizes();
+		topBar.setFinishCallback(new ToolboxBackListener(this));
 
 
 		label1 = (TextView) findViewById(R.id.label1);

@@ -69,11 +69,10 @@ public class MyYule extends BaseActivity implements View.OnClickListener {
 
 	private void initTopBar() {
 		topBar = (TopBarView) findViewById(R.id.yule_topbar);
-		topBar.init();
-		topBar.setRightButtonVisible(false);
-		topBar.setIcon(R.drawable.icon_p2_2_music);
-		topBar.setTitleText("娱乐");
-		topBar.setOnBackListener(new YuleBackListener(this));
+		topBar.updateTextSizes();
+		topBar.setRightVisible(false);
+		topBar.setTitle("娱乐");
+		topBar.setFinishCallback(new YuleBackListener(this));
 	}
 
 	/**
@@ -134,7 +133,7 @@ public class MyYule extends BaseActivity implements View.OnClickListener {
 	private void togglePlay() {
 
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			ToastUtil.show(this, getString(R.string.error_no_network));
+			ToastUtil.showToast(this, getString(R.string.error_no_network));
 		} else {
 			if (player != null && player.hasPlayer()) {
 				if (player.isPlaying()) {

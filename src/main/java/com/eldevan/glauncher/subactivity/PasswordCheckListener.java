@@ -36,7 +36,7 @@ class PasswordCheckListener implements View.OnClickListener {
 	    text.equals(SettingsPrefs.getInstance(activity).getPassword())) {
 	        activity.showAlertDialog();
 	    } else {
-	        ToastUtil.show(activity, activity.getString(R.string.password_error));
+	        ToastUtil.showToast(activity, activity.getString(R.string.password_error));
 	    }
     }
 

@@ -59,6 +59,6 @@ class SimSelectListener implements AdapterView.OnItemClickListener
       localIntent.putExtra("simid", Long.valueOf(l1));
       this.controlCenter.sendBroadcast(localIntent);
     }
-    this.controlCenter.listDialog.closeDialog();
+    this.controlCenter.listDialog.dismiss();
   }
 }

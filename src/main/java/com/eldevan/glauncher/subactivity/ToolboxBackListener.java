@@ -17,7 +17,7 @@ class ToolboxBackListener implements FinishCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onClose() {
 		toolbox.finish();
 	}
 }

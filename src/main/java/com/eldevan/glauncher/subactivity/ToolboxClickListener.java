@@ -37,7 +37,7 @@ class ToolboxClickListener implements View.OnClickListener {
 			EventReporter.report(toolbox, 2, "2010");
 			// A configured target is used only if its package is installed. Otherwise the built-in
 			// default package is launched or downloaded.
-			DefaultTarget currentTarget = toolbox.shortcutRegistry.findTarget("AlarmClock");
+			DefaultTarget currentTarget = toolbox.shortcutRegistry.getDefaultTarget("AlarmClock");
 			if (currentTarget != null && currentTarget.target != null && toolbox.appManager.isPackageInstalled(currentTarget.target.getPackageName()))
 				toolbox.appManager.launchOrDownload(toolbox, currentTarget.target.getPackageName());
 			else
@@ -46,7 +46,7 @@ class ToolboxClickListener implements View.OnClickListener {
 			break;
 		case R.id.tileCalculator: // 计算
 			EventReporter.report(toolbox, 2, "2017");
-			currentTarget = toolbox.shortcutRegistry.findTarget("Calculator");
+			currentTarget = toolbox.shortcutRegistry.getDefaultTarget("Calculator");
 			if (currentTarget != null && currentTarget.target != null && toolbox.appManager.isPackageInstalled(currentTarget.target.getPackageName()))
 				toolbox.appManager.launchOrDownload(toolbox, currentTarget.target.getPackageName());
 			else
@@ -61,7 +61,7 @@ class ToolboxClickListener implements View.OnClickListener {
 
 		case R.id.tileCalendar: // 日历
 			EventReporter.report(toolbox, 2, "2020");
-			currentTarget = toolbox.shortcutRegistry.findTarget("Calendar");
+			currentTarget = toolbox.shortcutRegistry.getDefaultTarget("Calendar");
 			if (currentTarget != null && currentTarget.target != null && toolbox.appManager.isPackageInstalled(currentTarget.target.getPackageName()))
 				AppManager.getInstance(toolbox).launchOrDownload(toolbox, currentTarget.target.getPackageName());
 			else
@@ -71,7 +71,7 @@ class ToolboxClickListener implements View.OnClickListener {
 		// CLEAR_TOP reusing an existing instance.
 		case R.id.tileFlashlight: // 手电筒
 			EventReporter.report(toolbox, 2, "2006");
-			currentTarget = toolbox.shortcutRegistry.findTarget("FlashLight");
+			currentTarget = toolbox.shortcutRegistry.getDefaultTarget("FlashLight");
 			if (currentTarget != null && currentTarget.target != null && toolbox.appManager.isPackageInstalled(currentTarget.target.getPackageName()))
 				AppManager.getInstance(toolbox).launchOrDownload(toolbox, currentTarget.target.getPackageName());
 			else {

@@ -13,7 +13,7 @@ class YuleBackListener implements FinishCallback {
 	}
 	
 	@Override
-	public void onFinish() {
+	public void onClose() {
 		yule.finish();
 	}
 }

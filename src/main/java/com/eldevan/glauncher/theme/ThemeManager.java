@@ -108,7 +108,7 @@ public class ThemeManager {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra(themeLoadedKey, true);
 		// Passes the current mode so the restarted launcher keeps it.
-		intent.putExtra("mode_setting", ModeManager.getInstance(appContext).getCurrentMode().getSetting());
+		intent.putExtra("mode_setting", ModeManager.getInstance(appContext).getCurrentModeConfig().getModeId());
 
 		appContext.startActivity(intent);
 
@@ -162,7 +162,7 @@ public class ThemeManager {
 		// Does nothing while a theme is already loaded.
 		if (currentTheme == null) {
 			SettingsPrefs settingsPrefs = SettingsPrefs.getInstance(appContext);
-			themePackageName = settingsPrefs.getSecretAnswer();
+			themePackageName = settingsPrefs.getSetting(LauncherColumns.THEME_PACKAGE);
 			if (themePackageName != null && themePackageName.length() != 0) {
 				this.loadTheme(themePackageName, restartAfter);
 			}

@@ -30,11 +30,11 @@ public class ThemePluginReceiver extends BroadcastReceiver {
 			if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
 				// 判断安装完之后
 				Intent newIntent = new Intent();
-				newIntent.setAction(InitializeService.ACTION_SPEECH_ADDED);
+				newIntent.setAction(InitializeService.bindServiceAction);
 				context.sendBroadcast(newIntent);
 			} else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
 				Intent newIntent = new Intent();
-				newIntent.setAction(InitializeService.ACTION_SPEECH_REMOVED);
+				newIntent.setAction(InitializeService.unbindServiceAction);
 				context.sendBroadcast(newIntent);
 			}
 		} else if (intent.getDataString().contains("com.eldevan.newscenter")

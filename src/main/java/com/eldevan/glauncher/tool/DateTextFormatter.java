@@ -19,6 +19,7 @@ public class DateTextFormatter {
 	public DateTextFormatter(Context context) {
 
 		super();
+		WeatherInfo.init(context);
 		this.calendar = Calendar.getInstance();
 		this.secondCalendar = Calendar.getInstance();
 	}

@@ -109,7 +109,7 @@ public class BubbleTextView
     mLongPressHelper = new LongPressHelper(this);
     // Every outline and glow color starts as white.
     mFocusedOutlineColor = (mPressedOutlineColor = mFocusedGlowColor = mPressedGlowColor = getContext().getResources().getColor(android.R.color.white));
-    mMode = ModeManager.getInstance(getContext()).getSettings().getMode();
+    mMode = ModeManager.getInstance(getContext()).getCurrentModeConfig().getModeId();
   }
   
   private void setBackgroundFromTheme()

@@ -173,14 +173,14 @@ public class ContactItemView
     case R.id.contact_row_action: 
       // Code 3 means the action button was tapped. Code 4 below covers the row and the special
       // icon. listener must be set before any click, or this throws NullPointerException.
-      this.listener.countinfo(3, this.label, this.number);
+      this.listener.onCountInfo(3, this.label, this.number);
       return;
     case R.id.contact_item_root: 
     case R.id.contact_row_special_icon: 
     case R.id.contact_row_special_layout: 
     case R.id.contact_row_content: 
     }
-    this.listener.countinfo(4, this.label, this.number);
+    this.listener.onCountInfo(4, this.label, this.number);
   }
   
   @Override

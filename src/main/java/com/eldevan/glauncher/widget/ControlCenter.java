@@ -101,7 +101,7 @@ public class ControlCenter extends LinearLayout{
 	
 	public void refresh(){
 		settings = CellManager.getInstance(this.getContext());
-		textSize = ModeManager.getInstance(this.getContext()).getCurrentMode().getTextSize();
+		textSize = ModeManager.getInstance(this.getContext()).getCurrentModeConfig().getModeId();
 		
 		titleView =  (TextView)findViewById(R.id.wifi_title);
 		subtitleView =  (TextView)findViewById(R.id.wifi_subtitle);

@@ -20,14 +20,14 @@ class SosClickListener implements View.OnClickListener {
 	public void onClick(View v)
 	{
     	Intent intento = new Intent();
-    	if (SosManager.getInstance(center.getContext()).isConfigured()){
+    	if (SosManager.getInstance(center.getContext()).hasSos()){
 			center.getContext().startActivity(intento.setClass(center.getContext(),SosShow.class));    	
     	}else{
 			intento.setClass(center.getContext(),SetupWizard.class);
 			// The wizard opens at a given step and tip, not as a first run.
-			intento.putExtra(SetupWizardExtras.EXTRA_STEP, 4);
-			intento.putExtra(SetupWizardExtras.EXTRA_TIP, 7);
-			intento.putExtra(SetupWizardExtras.EXTRA_FIRST_RUN, false);
+			intento.putExtra(SetupWizardExtras.EXTRA_START_INDEX, 4);
+			intento.putExtra(SetupWizardExtras.EXTRA_END_INDEX, 7);
+			intento.putExtra(SetupWizardExtras.EXTRA_SETUP_WIZARD, false);
 			center.getContext().startActivity(intento);
     	}
 		

@@ -68,8 +68,8 @@ class SubListAdapter extends BaseAdapter implements View.OnClickListener {
 		holder.nameView.setOnClickListener(this);
 		holder.nameView.setTextSize(ConfigHelper.getSizeForLevel(context, 3));
 		holder.nameView.setText(listWidget.items.get(position).name);
-		// The + "" turns a null number into the text "null" rather than throwing.
-		holder.numberView.setText(listWidget.items.get(position).number + "");
+		// The count of contacts under this name, as text.
+		holder.numberView.setText(listWidget.items.get(position).kind + "");
 		return convertView;
 	}
 

@@ -11,6 +11,8 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.eldevan.common.UriQuery;
+
 /**
  * Content provider over the single download table; every operation resolves its table, selection
  * and arguments through UriQuery.

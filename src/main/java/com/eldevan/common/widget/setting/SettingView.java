@@ -67,6 +67,10 @@ public class SettingView extends RelativeLayout {
 
 	}
 
+	public void setTitleBold(final boolean bold) {
+		titleView.getPaint().setFakeBoldText(bold);
+	}
+
 	public void setTitleTextSize(final int size, final int unit) {
 
 		titleView.setTextSize(unit, size);

@@ -62,6 +62,10 @@ public class SettingViewCheckbox extends RelativeLayout {
 		titleView.setText(res);
 	}
 
+	public void setTitleBold(final boolean bold) {
+		titleView.getPaint().setFakeBoldText(bold);
+	}
+
 	public void setTitleTextSize(final int size, final int unit) {
 
 		titleView.setTextSize(unit, size);

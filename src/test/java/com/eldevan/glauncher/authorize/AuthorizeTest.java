@@ -1,0 +1,79 @@
+package com.eldevan.glauncher.authorize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eldevan.glauncher.R;
+import com.eldevan.glauncher.settings.Singletons;
+import com.eldevan.glauncher.settings.TestViews;
+import com.eldevan.host.AuthorizeServer;
+import com.eldevan.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthorizeTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Singletons.reset();
+        Host.install();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000017");
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setMacAddress("00:11:22:33:44:55");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    @Test
+    public void detailShowsTheDeviceAndOpensTheCodeInput() {
+        AuthorizeDetail detail = Robolectric.buildActivity(AuthorizeDetail.class).setup().get();
+        assertTrue(((TextView) detail.findViewById(R.id.imei_content)).getText().toString().contains("860000000000017"));
+        assertTrue(((TextView) detail.findViewById(R.id.mac_content)).getText().toString().contains("00:11:22:33:44:55"));
+
+        detail.findViewById(R.id.authorize_input_view).performClick();
+        Intent input = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AuthorizeInput.class.getName(), input.getComponent().getClassName());
+    }
+
+    @Test
+    public void theServerRefusesTheCodeAndTheRefusalIsShown() throws Exception {
+        AuthorizeInput input = Robolectric.buildActivity(AuthorizeInput.class).setup().get();
+        int before = AuthorizeServer.requests;
+        input.findViewById(R.id.submit_button).performClick();
+        Thread.sleep(200);
+        assertEquals(before, AuthorizeServer.requests);
+
+        ((EditText) input.findViewById(R.id.authorize_code_input)).setText("123456");
+        input.findViewById(R.id.submit_button).performClick();
+        String failed = input.getString(R.string.authorize_failed);
+        for (int i = 0; i < 100 && !failed.equals(TestViews.toastText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(failed, TestViews.toastText());
+        assertTrue(AuthorizeServer.requests >= before + 2);
+        assertFalse(AuthorizeManager.getInstance(input).isAuthorized());
+        assertFalse(input.isFinishing());
+        assertEquals(input.getString(R.string.not_authorized), AuthorizeManager.getInstance(input).loadSavedCode());
+    }
+}

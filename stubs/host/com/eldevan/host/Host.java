@@ -15,6 +15,8 @@ public final class Host {
         Robolectric.setupContentProvider(MessageStoreProvider.class, "sms");
         Robolectric.setupContentProvider(MessageStoreProvider.class, "mms");
         Robolectric.setupContentProvider(MessageStoreProvider.class, "mms-sms");
+        SmsServiceHost.register();
+
         Robolectric.setupContentProvider(ContactsHostProvider.class, ContactsHostProvider.AUTHORITY);
         Robolectric.setupContentProvider(CallLogHostProvider.class, CallLogHostProvider.AUTHORITY);
         HostServer.start();

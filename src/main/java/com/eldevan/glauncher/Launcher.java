@@ -96,7 +96,6 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
     private volatile int mCurrentScreen;
     private boolean mPaused;
     private boolean mOnResumeNeedsLoad;
-    private boolean mWorkspaceLoading;
     private HashMap<Long, FolderInfo> mFolders = new HashMap<Long, FolderInfo>();
     private ArrayList<Object> mWidgetsAndShortcuts = new ArrayList<Object>();
     private View mOpenFolder;
@@ -136,21 +135,25 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
         applyTheme();
         registerReceivers();
 
+        applyModeAndLoad();
         if (app.getStartupState() == -1 && !getIntent().getBooleanExtra(EXTRA_FROM_WELCOME, false)) {
             startActivity(new Intent(this, WelcomeActivity.class));
         }
-        applyModeAndLoad();
     }
 
-    /** Sets the grid of the current mode and loads its favorites. */
+    /** Sets the grid of the current mode (or of the mode the intent names) and loads its favorites. */
     private void applyModeAndLoad() {
+        int modeSetting = getIntent().getIntExtra(EXTRA_MODE_SETTING, -1);
+        ModeManager modeManager = ModeManager.getInstance(this);
+        if (modeSetting >= 0 && modeSetting != modeManager.getCurrentModeConfig().getModeId()) {
+            modeManager.setMode(modeSetting, false);
+        }
         mCurrentScreen = mWorkspace.getPageCount() > 0 ? mWorkspace.getCurrentPage() : 0;
         mModeConfig = ModeManager.getInstance(this).getCurrentModeConfig();
         mMode = mModeConfig.getModeId();
         mWorkspace.setup(mHotseat, mModeConfig.getColumns(), mModeConfig.getRows());
         ((android.widget.LinearLayout.LayoutParams) mWorkspace.getLayoutParams()).weight = mModeConfig.getRows();
         mHotseat.setGridSize(mModeConfig.getHotseatSize());
-        mWorkspaceLoading = true;
         mModel.initialize(this);
         mModel.startLoader();
         mModel.flushWorkerThread();
@@ -174,7 +177,8 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
         setIntent(intent);
         closeFolder();
         dismissPopup();
-        int mode = ModeManager.getInstance(this).getCurrentModeConfig().getModeId();
+        int mode = intent.getIntExtra(EXTRA_MODE_SETTING,
+                ModeManager.getInstance(this).getCurrentModeConfig().getModeId());
         if (intent.getBooleanExtra(EXTRA_MODE_CHANGED, false) || mode != mMode
                 || intent.getBooleanExtra(LauncherColumns.THEME_ENABLED, false)) {
             mIconCache.flush();
@@ -391,7 +395,6 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
 
     @Override
     public void finishBindingItems() {
-        mWorkspaceLoading = false;
         mHotseat.setPageCount(mWorkspace.getPageCount());
         mWorkspace.setCurrentPage(Math.min(mCurrentScreen, mWorkspace.getPageCount() - 1));
         mHandler.post(new BuildPageLayersTask(this));

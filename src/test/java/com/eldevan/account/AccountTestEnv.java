@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.eldevan.host.AccountServer;
 import com.eldevan.host.Host;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -42,10 +44,13 @@ final class AccountTestEnv {
         launcher.packageName = "com.yaoo.qlauncher";
         launcher.versionCode = 1;
         shadowOf(app.getPackageManager()).installPackage(launcher);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setDeviceId(IMEI);
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+        ShadowSmsManager.setDefaultSmsSubscriptionId(1);
         new LocalSharedPreference(app).saveGetuiClientId("client-1");
         // AccountController is a process-wide singleton; each test starts with a fresh one.
         Field instance = AccountController.class.getDeclaredField("instance");

@@ -16,6 +16,8 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -137,10 +139,23 @@ public class LauncherTest {
         // the page dots follow the current page
         GridView dots = (GridView) launcher.mHotseat.findViewById(R.id.paged_view_indicator);
         assertEquals(2, dots.getAdapter().getCount());
-        launcher.mWorkspace.setCurrentPage(1);
+        swipeLeft(launcher.mWorkspace);
         assertEquals(1, launcher.mWorkspace.getCurrentPage());
         assertEquals(R.drawable.image_page_cursor, dotImage(dots, 1));
         assertEquals(R.drawable.image_page_cursor_normal, dotImage(dots, 0));
+        launcher.mWorkspace.setCurrentPage(0);
+        assertEquals(R.drawable.image_page_cursor, dotImage(dots, 0));
+    }
+
+    private static void swipeLeft(View view) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        float right = view.getWidth() * 0.9f;
+        float left = view.getWidth() * 0.1f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, right, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, (right + left) / 2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_MOVE, left, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, left, y, 0));
     }
 
     private int dotImage(GridView dots, int position) {

@@ -51,7 +51,7 @@ public class DownloadNotifier {
 			intent.setClassName("com.yaoo.qlauncher",
 					"com.eldevan.common.downloadmgr.DownloadMgrUI");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+			contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 			notification.contentIntent = contentIntent;
 		}
 

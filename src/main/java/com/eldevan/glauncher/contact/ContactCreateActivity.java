@@ -1,6 +1,5 @@
 package com.eldevan.glauncher.contact;
 
-import com.eldevan.account.ContactChooseIcon;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -33,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eldevan.account.ContactChooseIcon;
 import com.eldevan.account.tool.ImageUtil;
 import com.eldevan.common.ui.FontManager;
 import com.eldevan.common.ui.LayoutSizer;

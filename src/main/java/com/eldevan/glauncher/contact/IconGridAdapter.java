@@ -1,6 +1,5 @@
 package com.eldevan.glauncher.contact;
 
-import com.eldevan.account.ContactChooseIcon;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.eldevan.account.ContactChooseIcon;
 import com.eldevan.glauncher.R;
 
 /**

@@ -8,16 +8,11 @@ import android.net.wifi.WifiManager;
 
 import java.util.List;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
-import org.apache.http.util.EntityUtils;
 
 import com.eldevan.common.config.ServerUrls;
 import com.eldevan.common.network.MobileDataManager;
+import com.eldevan.common.network.NetworkUtils;
 
 /**
  * Device state checks (network, Wi-Fi, mobile data, location) and the POST to the device
@@ -38,15 +33,7 @@ public class DeviceStateChecker {
      */
     public String request(List<NameValuePair> data, int mode) throws Exception {
         String url = ServerUrls.getHost() + AUTHORIZE_PATH + (mode == 1 ? "/submit" : "/query");
-        HttpPost post = new HttpPost(url);
-        post.setEntity(new UrlEncodedFormEntity(data, "UTF-8"));
-        CloseableHttpClient client = HttpClients.createDefault();
-        try {
-            HttpResponse response = client.execute(post);
-            return EntityUtils.toString(response.getEntity(), "UTF-8").trim();
-        } finally {
-            client.close();
-        }
+        return new NetworkUtils(context).post(data, url);
     }
 
     public static boolean isNetworkConnected(Context context) {

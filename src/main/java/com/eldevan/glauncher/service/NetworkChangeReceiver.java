@@ -24,7 +24,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
             NetworkInfo.State networkInfoState1 = null;
             NetworkInfo.State networkInfoState2 = null;
             if (("android.net.conn.CONNECTIVITY_CHANGE".equalsIgnoreCase(str))
-                    || ("android.net.wifi.WIFI_STATE_CHANGED".equalsIgnoreCase(str))
+                    || ("android.net.wifi.STATE_CHANGE".equalsIgnoreCase(str))
                     || ("android.net.conn.INET_CONDITION_ACTION".equalsIgnoreCase(str))) {
                 ConnectivityManager connectivityManager = ((ConnectivityManager) context
                         .getSystemService("connectivity"));

@@ -494,7 +494,7 @@ public class PhoneReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		retryCount = 0;
-		LauncherConfig launcherConfig = ConfigManager.getInstance(appContext).getConfig();
+		LauncherConfig launcherConfig = ConfigManager.getInstance(context).getConfig();
 		// With a calendar configuration, calls are handled only once the default home setup is
 		// done.
 		if ((!(launcherConfig instanceof CalendarConfig)) || SettingsPrefs.getInstance(context).isDefaultHomeSetup()) {

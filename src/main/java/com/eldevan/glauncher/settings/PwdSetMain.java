@@ -33,7 +33,7 @@ public class PwdSetMain extends BaseActivity {
 
     private void initTopBar() {
         this.topBar = ((TopBarView) findViewById(R.id.set_title));
-        // The bar is initialised before the title is set; PwdChangeMain skips initBar.
+        // The bar is initialised before the title is set; PwdChangeMain skips this step.
         this.topBar.updateTextSizes();
         this.topBar.setTitle(getString(2131362056));
         this.topBar.setFinishCallback(new PwdSetFinishListener(this));

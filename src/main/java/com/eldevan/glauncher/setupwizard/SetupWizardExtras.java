@@ -23,5 +23,5 @@ public final class SetupWizardExtras {
 
     /** The rows of the wizard's settings step. */
     public static final int MODE_SOS_CALL = MODE_THEFT_LOCK;
-    public static final int MODE_SOS_TEXT = MODE_PHONE_COVER;
+    public static final int MODE_SOS_TEXT = MODE_SMS_ANSWER;
 }

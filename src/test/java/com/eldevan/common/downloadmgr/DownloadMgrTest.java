@@ -15,10 +15,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldevan.common.ViewIds;
+import com.eldevan.common.config.ServerUrls;
 import com.eldevan.common.downloadmgr.db.DownloadProvider;
 import com.eldevan.common.downloadmgr.db.DownloadRecords;
+import com.eldevan.host.MarketServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +102,33 @@ public class DownloadMgrTest {
         assertFalse(new File(storage, "ruyiui/Calendar.apk").exists());
         assertTrue(new File(storage, "ruyiui/Notepad.apk").exists());
         assertEquals(1, count("packagename='com.example.notepad'"));
+    }
+
+    @Test
+    public void aPausedRowResumesFromItsPartFile() throws Exception {
+        byte[] full = MarketServer.file("apk/com.eldevan.notepad.apk");
+        File file = new File(storage, "ruyiui/Notepad.apk");
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(Arrays.copyOf(full, 2000));
+        out.close();
+        AppInfo info = new AppInfo();
+        info.name = "Notepad";
+        info.packageName = "com.eldevan.notepad";
+        info.status = 2;
+        info.size = full.length;
+        info.description = file.getPath();
+        info.downloadUrl = ServerUrls.getUploadsUrl() + "apk/com.eldevan.notepad.apk";
+        records.insertNewDownload(app, info);
+
+        DownloadMgrUI ui = Robolectric.buildActivity(DownloadMgrUI.class).setup().get();
+        DownloadTestEnv.waitFor(() -> ui.adapter.getCursor() != null && ui.adapter.getCount() == 3);
+        Button resume = ui.adapter.getView(1, null, (ListView) ui.findViewById(ViewIds.download_list_view))
+                .findViewById(ViewIds.actionButton);
+        assertEquals("Resume", resume.getText().toString());
+        resume.performClick();
+        DownloadTestEnv.waitFor(() -> count("packagename='com.eldevan.notepad' and state=11") == 1);
+        assertEquals("bytes=2000-", MarketServer.lastRange);
     }
 
     @Test

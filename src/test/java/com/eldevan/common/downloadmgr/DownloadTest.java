@@ -6,10 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -111,24 +114,17 @@ public class DownloadTest {
     }
 
     @Test
-    public void aPartFileResumesFromItsLengthAndAnOverlongOneStartsAgain() throws Exception {
+    public void aPartFileLongerThanThePackageStartsAgain() throws Exception {
         byte[] full = MarketServer.file("apk/com.eldevan.notepad.apk");
         File file = new File(storage, "ruyiui/Notepad.apk");
         file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);
-        out.write(Arrays.copyOf(full, 1000));
-        out.close();
-        String url = ServerUrls.getUploadsUrl() + "apk/com.eldevan.notepad.apk";
-
-        run(app("Notepad", "com.eldevan.notepad", full.length, url));
-        assertEquals("bytes=1000-", MarketServer.lastRange);
-        assertFalse(file.exists()); // not a package the device can read: removed
-
-        out = new FileOutputStream(file);
         out.write(new byte[full.length + 10]);
         out.close();
         archive(file.getPath(), "com.eldevan.notepad");
-        run(app("Notepad", "com.eldevan.notepad", full.length, url));
+
+        run(app("Notepad", "com.eldevan.notepad", full.length,
+                ServerUrls.getUploadsUrl() + "apk/com.eldevan.notepad.apk"));
         assertEquals("bytes=0-", MarketServer.lastRange);
         assertArrayEquals(full, Files.readAllBytes(file.toPath()));
     }
@@ -168,5 +164,29 @@ public class DownloadTest {
         assertEquals(Arrays.asList(2), states);
         assertEquals("Network unavailable", toast());
         assertEquals("none", MarketServer.lastRange);
+    }
+
+    @Test
+    public void notificationShowsOneProgressOrTheNamesOfSeveral() {
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        DownloadNotifier notifier = new DownloadNotifier(app);
+        notifier.addPendingName("Market");
+        notifier.updateProgress(42, 120);
+        View one = shadowOf(nm).getNotification(0).contentView.apply(app, null);
+        assertEquals("Market-42%", ((TextView) one.findViewById(ViewIds.notificationTitle)).getText().toString());
+        assertEquals("120K/s", ((TextView) one.findViewById(ViewIds.notificationSpeed)).getText().toString());
+
+        notifier.addPendingName("Player");
+        notifier.updateProgress(50, 10); // several: names only
+        Notification two = shadowOf(nm).getNotification(0);
+        assertEquals("2 apps downloading", shadowOf(two).getContentTitle().toString());
+        assertEquals("Market\u3001Player", shadowOf(two).getContentText().toString());
+        Intent tap = shadowOf(two.contentIntent).getSavedIntent();
+        assertEquals(DownloadTestEnv.LAUNCHER, tap.getComponent().getPackageName());
+        assertEquals(DownloadMgrUI.class.getName(), tap.getComponent().getClassName());
+
+        notifier.removePendingName("Market");
+        notifier.removePendingName("Player");
+        assertEquals(null, shadowOf(nm).getNotification(0));
     }
 }

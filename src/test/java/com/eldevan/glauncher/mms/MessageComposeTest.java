@@ -1,12 +1,16 @@
 package com.eldevan.glauncher.mms;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
 import com.eldevan.glauncher.R;
+import com.eldevan.glauncher.contact.ContactsListActivity;
 import com.eldevan.host.Host;
 
 import org.junit.Before;
@@ -18,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSmsManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -42,6 +48,8 @@ public class MessageComposeTest {
         MessageCompose.recipientNames.clear();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
                 .setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(app.getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         sms = shadowOf(SmsManager.getDefault());
         sms.clearLastSentMultipartTextMessageParams();
     }
@@ -110,6 +118,23 @@ public class MessageComposeTest {
         assertNull(sms.getLastSentMultipartTextMessageParams());
         assertTrue(MmsStore.longs(app, "_id", null).isEmpty());
         assertFalse(compose.isFinishing());
+    }
+
+    @Test
+    public void contactsPickedFromTheListBecomeRecipients() {
+        MessageCompose compose = Robolectric.buildActivity(MessageCompose.class,
+                new Intent(app, MessageCompose.class)).setup().get();
+        compose.findViewById(R.id.compose_add_recipient).performClick();
+        Intent pick = shadowOf(compose).getNextStartedActivityForResult().intent;
+        assertEquals(ContactsListActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(1, pick.getIntExtra("mode", -1));
+
+        Intent picked = new Intent()
+                .putStringArrayListExtra("name", new ArrayList<>(Arrays.asList("Ann", "Bob")))
+                .putStringArrayListExtra("number", new ArrayList<>(Arrays.asList("555-0101", "5550202")));
+        shadowOf(compose).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertEquals(Arrays.asList("5550101", "5550202"), MessageCompose.recipientNumbers);
+        assertEquals(Arrays.asList("Ann", "Bob"), MessageCompose.recipientNames);
     }
 
     /** Leaving a thread's composer keeps one draft, which the next visit updates or clears. */

@@ -17,6 +17,7 @@ import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.contact.ContactDetailActivity;
 import com.eldevan.glauncher.contact.ContactManager;
 import com.eldevan.glauncher.contact.ContactRows;
+import com.eldevan.glauncher.contact.ContactsListActivity;
 import com.eldevan.host.Host;
 
 import org.junit.Before;
@@ -74,6 +75,13 @@ public class PhoneMainTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("5551234", detail.getStringExtra(ContactManager.COLUMN_NUMBER));
+
+        activity.findViewById(R.id.phone_bottom_dial_layout).performClick();
+        assertEquals(PhoneDailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.phone_bottom_contact_list_layout).performClick();
+        assertEquals(ContactsListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

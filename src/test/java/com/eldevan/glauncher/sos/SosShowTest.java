@@ -38,6 +38,9 @@ public class SosShowTest {
     @Before
     public void setUp() throws Exception {
         Singletons.reset();
+        // bound to this test's application before a thread left over from an earlier test's SOS
+        // call can create it with that test's context
+        SosManager.getInstance(app);
         Host.install();
     }
 

@@ -1,0 +1,78 @@
+package com.eldevan.glauncher.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.provider.ContactsContract.RawContacts;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eldevan.common.ViewIds;
+import com.eldevan.glauncher.R;
+import com.eldevan.glauncher.phone.CalllogDetailMain;
+import com.eldevan.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 5: the contact card shows the numbers, calls the picked one, opens its history, deletes. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactDetailActivityTest {
+
+    private Application app;
+    private ContentResolver cr;
+
+    @Before
+    public void setUp() {
+        Host.install();
+        app = RuntimeEnvironment.getApplication();
+        cr = app.getContentResolver();
+    }
+
+    private static void pick(int position) {
+        ListView list = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(ViewIds.listView);
+        list.performItemClick(list, position, position);
+    }
+
+    @Test
+    public void showsNumbersCallsThePickedOneOpensHistoryAndDeletes() {
+        long alice = ContactRows.addContact(cr, "Alice", "5551234", "5559999");
+        Intent intent = new Intent(app, ContactDetailActivity.class);
+        intent.putExtra(ContactManager.COLUMN_CONTACT_ID, (int) alice);
+        intent.putExtra(ContactManager.COLUMN_NAME, "Alice");
+        ContactDetailActivity a = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
+
+        assertEquals("5551234", ((TextView) a.findViewById(R.id.contact_detail_primary_phone)).getText().toString());
+        assertEquals("5559999", ((TextView) a.findViewById(R.id.contact_detail_secondary_phone)).getText().toString());
+
+        a.findViewById(R.id.contact_detail_call_button).performClick();
+        pick(1);
+        Intent call = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:5559999", call.getDataString());
+
+        a.onMenuOpened(0, null);
+        pick(0);
+        Intent history = shadowOf(a).getNextStartedActivity();
+        assertEquals(CalllogDetailMain.class.getName(), history.getComponent().getClassName());
+        assertEquals("5551234", history.getStringExtra(ContactManager.COLUMN_NUMBER));
+        assertEquals("5559999", history.getStringExtra(ContactManager.COLUMN_NUMBER2));
+
+        a.onMenuOpened(0, null);
+        pick(3);
+        a.alertDialog.findViewById(ViewIds.H).performClick();
+        assertEquals(0, ContactRows.count(cr, RawContacts.CONTENT_URI, null));
+        assertTrue(a.isFinishing());
+        assertFalse(shadowOf(a).getResultIntent().getBooleanExtra("delete", true));
+    }
+}

@@ -5,6 +5,7 @@
 package com.eldevan.host;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowTelephony;
 
 public final class Host {
 
@@ -12,6 +13,8 @@ public final class Host {
     }
 
     public static void install() {
+        // The device's own messaging app is the default SMS app until this app is made it.
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging");
         Robolectric.setupContentProvider(MessageStoreProvider.class, "sms");
         Robolectric.setupContentProvider(MessageStoreProvider.class, "mms");
         Robolectric.setupContentProvider(MessageStoreProvider.class, "mms-sms");

@@ -28,7 +28,7 @@ class LogoutListener
       }catch(Exception e){
     	  //退出到登录选择界面
     	  Intent home = new Intent();
-    	  home.setClassName("com.yaoo.qlauncher", "com.eldevan.account.MainSelectLogin");
+    	  home.setClassName(center.getPackageName(), "com.eldevan.account.MainSelectLogin");
     	  center.startActivity(home);    	  
       }
       this.center.finish();

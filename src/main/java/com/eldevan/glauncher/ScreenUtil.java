@@ -9,8 +9,9 @@ import com.eldevan.common.ui.LayoutSizer;
  */
 public class ScreenUtil {
 
+    /** The height of a bar at the screen's edge: callers size their bottom bars and rows with it. */
     public static int getScreenHeight(Activity activity) {
-        return activity.getResources().getDisplayMetrics().heightPixels;
+        return getBottomBarHeight(activity);
     }
 
     public static int getTopBarHeight(Activity activity) {
@@ -29,18 +30,22 @@ public class ScreenUtil {
         return getBottomBarHeight(activity);
     }
 
+    private static int getDisplayHeight(Activity activity) {
+        return activity.getResources().getDisplayMetrics().heightPixels;
+    }
+
     /** The panel above a list: a quarter of the screen. */
     public static int getPanelHeight(Activity activity) {
-        return getScreenHeight(activity) / 4;
+        return getDisplayHeight(activity) / 4;
     }
 
     /** The upper section of a detail screen: two fifths of the screen. */
     public static int getSectionHeight(Activity activity) {
-        return getScreenHeight(activity) * 2 / 5;
+        return getDisplayHeight(activity) * 2 / 5;
     }
 
     /** What is left below the top bar. */
     public static int getBodyHeight(Activity activity) {
-        return getScreenHeight(activity) - getTopBarHeight(activity);
+        return getDisplayHeight(activity) - getTopBarHeight(activity);
     }
 }

@@ -50,10 +50,11 @@ public class BeansTest {
 
     @Test
     public void dailySignInAddsBeansOnceAndBillCanBeDeleted() throws Exception {
-        FreeGetDouUI free = openFreeBeans();
+        final FreeGetDouUI free = openFreeBeans();
         ListView list = (ListView) free.findViewById(R.id.freedouList);
         list.getAdapter().getView(0, null, list).findViewById(R.id.doubtn).performClick();
-        AccountTestEnv.waitFor(() -> AccountController.getInstance(app).getAccountModel(app, false).count == 320);
+        AccountTestEnv.waitFor(() -> ((DouItem) free.mListData.get(0)).signed);
+        assertEquals(320, AccountController.getInstance(app).getAccountModel(app, false).count);
         assertEquals(320, AccountServer.member("200003").money);
         Button again = (Button) list.getAdapter().getView(0, null, list).findViewById(R.id.doubtn);
         assertEquals(app.getString(R.string.completesign), again.getText().toString());

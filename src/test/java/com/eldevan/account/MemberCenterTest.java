@@ -90,4 +90,21 @@ public class MemberCenterTest {
         AccountTestEnv.waitFor(() -> app.getString(R.string.activate_refuse).equals(AccountTestEnv.lastToast()));
         assertEquals(450, AccountController.getInstance(app).getAccountModel(app, true).count);
     }
+
+    @Test
+    public void passwordChangeChecksOldPasswordThenSetsNewOnServer() throws Exception {
+        final PasswordChange change = Robolectric.buildActivity(PasswordChange.class).setup().get();
+        EditText field = (EditText) change.findViewById(R.id.edit_pwd);
+        field.setText("9999");
+        change.findViewById(1).performClick(); // next/save (its id is set in code)
+        assertEquals("旧密码不正确", AccountTestEnv.lastToast());
+
+        field.setText("1234");
+        change.findViewById(1).performClick();
+        field.setText("4321");
+        change.findViewById(1).performClick();
+        AccountTestEnv.waitFor(() -> change.isFinishing());
+        assertEquals(DateFormatter.encode("4321"), AccountServer.member("200002").password);
+        assertEquals(DateFormatter.encode("4321"), AccountController.getInstance(app).getAccountModel(app, true).phone);
+    }
 }

@@ -33,7 +33,7 @@ public class AccountStore {
 		// is always chosen.
 		if (ApkUtils.isPackageInstalled(context, "com.eldevan.lele")) {
 			return AccountProvider.accountChildUri;
-		} else if (ApkUtils.isPackageInstalled(context, "com.yaoo.qlauncher")) {
+		} else if (ApkUtils.isPackageInstalled(context, context.getPackageName())) {
 			return AccountProvider.accountUri;
 		}
 		return null;
@@ -48,7 +48,7 @@ public class AccountStore {
 	public static Uri resolveBindUri(Context context) {
 		if (ApkUtils.isPackageInstalled(context, "com.eldevan.lele")) {
 			return AccountProvider.consumeChildUri;
-		} else if (ApkUtils.isPackageInstalled(context, "com.yaoo.qlauncher")) {
+		} else if (ApkUtils.isPackageInstalled(context, context.getPackageName())) {
 			return AccountProvider.consumeUri;
 		}
 		return null;
@@ -63,7 +63,7 @@ public class AccountStore {
 	public static Uri resolveFamilyUri(Context context) {
 		if (ApkUtils.isPackageInstalled(context, "com.eldevan.lele")) {
 			return AccountProvider.familyChildUri;
-		} else if (ApkUtils.isPackageInstalled(context, "com.yaoo.qlauncher")) {
+		} else if (ApkUtils.isPackageInstalled(context, context.getPackageName())) {
 			return AccountProvider.familyUri;
 		}
 		return null;

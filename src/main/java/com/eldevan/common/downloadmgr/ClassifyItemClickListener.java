@@ -21,7 +21,7 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		try {
 			Intent intent = new Intent();
-			intent.setClassName("com.yaoo.qlauncher",
+			intent.setClassName(activity.getPackageName(),
 					"com.eldevan.common.downloadmgr.DownloadMgrUI");
 			intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 			activity.startActivity(intent);

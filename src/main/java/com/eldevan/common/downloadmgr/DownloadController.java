@@ -65,7 +65,7 @@ public class DownloadController {
 			if (context.equals("com.eldevan.lele")) {
 				database = new DownloadRecords();
 			} else if (ApkUtils.isPackageInstalled(appContext,
-					"com.yaoo.qlauncher")) {
+					appContext.getPackageName())) {
 				database = new DownloadRecords();
 			}
 		}

@@ -46,9 +46,9 @@ public class DownloadNotifier {
 				| Notification.FLAG_ONGOING_EVENT;
 		// The content intent is set only when that package is installed; otherwise the
 		// notification opens nothing on tap.
-		if (ApkUtils.isPackageInstalled(this.context, "com.yaoo.qlauncher")) {
+		if (ApkUtils.isPackageInstalled(this.context, this.context.getPackageName())) {
 			Intent intent = new Intent();
-			intent.setClassName("com.yaoo.qlauncher",
+			intent.setClassName(this.context.getPackageName(),
 					"com.eldevan.common.downloadmgr.DownloadMgrUI");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);

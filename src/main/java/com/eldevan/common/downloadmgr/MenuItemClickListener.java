@@ -22,9 +22,9 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = null;
 		try {
 			intent = new Intent();
-			// The target activity is named by an explicit package name, so the launch fails if
-			// that package is not installed. The failure is caught and logged.
-			intent.setClassName("com.yaoo.qlauncher", "com.eldevan.common.downloadmgr.DownloadMgrDeleteUI");
+			// The target activity is named by this app's package name; a failed launch
+			// is caught and logged.
+			intent.setClassName(parent.activity.getPackageName(), "com.eldevan.common.downloadmgr.DownloadMgrDeleteUI");
 			parent.activity.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();

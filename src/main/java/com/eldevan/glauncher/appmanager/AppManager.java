@@ -1146,7 +1146,7 @@ public class AppManager {
 				ResolveInfo resolveInfo = intentApps.get(i);
 				
 				// This package is left out of the list on purpose.
-				if (resolveInfo.activityInfo.packageName.equals("com.yaoo.qlauncher"))
+				if (resolveInfo.activityInfo.packageName.equals(context.getPackageName()))
 				{
 					continue;
 				}

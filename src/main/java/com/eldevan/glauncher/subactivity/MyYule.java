@@ -96,6 +96,11 @@ public class MyYule extends BaseActivity implements View.OnClickListener {
 	 */
 	private void loadSong() {
 		currentUrl = songUrls[currentIndex];
+		// The song server is a setting: a run points it at its own host.
+		String songHost = System.getProperty("glauncher.host");
+		if (songHost != null) {
+			currentUrl = currentUrl.replaceFirst("^http://[^/]+", songHost);
+		}
 		titleText.setText(songNames[currentIndex]);
 		artistText.setText(artistNames[currentIndex]);
 		if (currentUrl != null) {

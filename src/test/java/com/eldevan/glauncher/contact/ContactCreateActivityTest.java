@@ -17,6 +17,8 @@ import android.provider.ContactsContract.RawContacts;
 import android.widget.EditText;
 
 import com.eldevan.glauncher.R;
+import com.eldevan.glauncher.database.LauncherColumns;
+import com.eldevan.glauncher.database.LauncherProvider;
 import com.eldevan.host.Host;
 
 import org.junit.Before;
@@ -99,6 +101,25 @@ public class ContactCreateActivityTest {
 
         assertEquals(1, ContactRows.count(cr, RawContacts.CONTENT_URI, null));
         assertEquals("5550001", numbersOf("Eve"));
+    }
+
+    @Test
+    public void fromAHomeCellTheContactIsKeptAsTheCellsShortcut() throws Exception {
+        Intent intent = new Intent(app, ContactCreateActivity.class);
+        intent.putExtra(ContactManager.EXTRA_PREFER, true);
+        intent.putExtra("screen", 5);
+        ContactCreateActivity a = start(intent);
+        ((EditText) a.findViewById(R.id.contact_create_name)).setText("Finn");
+        ((EditText) a.findViewById(R.id.contact_create_phone)).setText("5554444");
+
+        save(a);
+
+        Intent result = shadowOf(a).getResultIntent();
+        int raw = result.getIntExtra(ContactManager.COLUMN_CONTACT_RAW_ID, -1);
+        assertEquals(5, result.getIntExtra("screen", -1));
+        assertEquals("5554444", numbersOf("Finn"));
+        assertEquals(1, ContactRows.count(cr, LauncherProvider.SHORTCUT_CONTACT_URI,
+                LauncherColumns.ITEM_ID + "=5 AND " + LauncherColumns.CONTACT_ID + "=" + raw));
     }
 
     @Test

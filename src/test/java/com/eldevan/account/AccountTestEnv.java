@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -25,9 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * The device as the account screens expect it: the stand-in member server on localhost, the
- * launcher package that AccountStore routes the account tables by, a phone id and a push client
- * id; and a way to wait for the screens' worker threads.
+ * The device as the account screens expect it: the stand-in member server on localhost, a phone
+ * id and a push client id; and a way to wait for the screens' worker threads.
  */
 final class AccountTestEnv {
 
@@ -40,10 +38,6 @@ final class AccountTestEnv {
         Host.install();
         AccountServer.reset();
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo launcher = new PackageInfo();
-        launcher.packageName = "com.yaoo.qlauncher";
-        launcher.versionCode = 1;
-        shadowOf(app.getPackageManager()).installPackage(launcher);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);

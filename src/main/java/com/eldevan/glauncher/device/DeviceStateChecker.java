@@ -13,10 +13,11 @@ import org.apache.http.NameValuePair;
 import com.eldevan.common.config.ServerUrls;
 import com.eldevan.common.network.MobileDataManager;
 import com.eldevan.common.network.NetworkUtils;
+import com.eldevan.glauncher.authorize.AuthorizeManager;
 
 /**
- * Device state checks (network, Wi-Fi, mobile data, location) and the POST to the device
- * authorization server, which lives on the host ServerUrls.getHost() names.
+ * Device state checks (network, Wi-Fi, mobile data, location, authorization) and the POST to the
+ * device authorization server, which lives on the host ServerUrls.getHost() names.
  */
 public class DeviceStateChecker {
     /** Path of the authorization server; request mode 1 submits, mode 2 queries the status. */
@@ -50,8 +51,9 @@ public class DeviceStateChecker {
         return isNetworkConnected(context);
     }
 
+    /** Whether this device is authorized (AuthorizeManager): what the location feature needs. */
     public static boolean isAvailable(Context context) {
-        return isNetworkConnected(context);
+        return AuthorizeManager.getInstance(context).isAuthorized();
     }
 
     public static boolean isWifiEnabled(Context context) {

@@ -28,11 +28,11 @@ import org.robolectric.shadows.ShadowStorageManager;
 
 /**
  * Device set-up shared by the download tests: the local market server, one storage volume in a
- * temporary folder, the launcher package whose presence turns on download records, and the network.
+ * temporary folder, and the network.
  */
 public final class DownloadTestEnv {
 
-    public static final String LAUNCHER = "com.yaoo.qlauncher";
+    public static final String LAUNCHER = "com.eldevan.glauncher";
 
     private DownloadTestEnv() {
     }
@@ -48,7 +48,6 @@ public final class DownloadTestEnv {
                 null, "mounted");
         ShadowStorageManager sm = Shadow.extract(app.getSystemService(StorageManager.class));
         sm.addStorageVolume(volume);
-        installPackage(LAUNCHER, 1);
         network(ConnectivityManager.TYPE_WIFI);
         return storage;
     }

@@ -1001,7 +1001,7 @@ public class ContactManager {
 		if (null == number)
 			return info;
 		info = new ContactRow();
-		info.sortKey = number;
+		info.number = number;
 		Uri u = Uri.withAppendedPath(
 				PhoneLookup.CONTENT_FILTER_URI, number);
 		try {

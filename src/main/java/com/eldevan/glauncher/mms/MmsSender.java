@@ -136,7 +136,7 @@ public class MmsSender {
 
 			// 1073741824 is PendingIntent.FLAG_ONE_SHOT and 134217728 is FLAG_UPDATE_CURRENT;
 			// group sends get one-shot intents.
-			int flag = (savedNumber != null ? 1073741824 : 134217728);
+			int flag = (savedNumber != null ? 1073741824 : 134217728) | PendingIntent.FLAG_IMMUTABLE;
 			for (int i = 0; i < msgCount; i++) {
 				Intent intent = new Intent();
 				// Only the last part carries the action and extras, so the send-status receiver
@@ -188,7 +188,7 @@ public class MmsSender {
 			// A random request code keeps this message's PendingIntent separate from those of
 			// other messages sent close together.
 			int r = new Random().nextInt();
-			int flag = (savedNumber != null ? 1073741824 : 134217728);
+			int flag = (savedNumber != null ? 1073741824 : 134217728) | PendingIntent.FLAG_IMMUTABLE;
 			// The same Intent object is reused for every part, so all parts point to an equivalent
 			// broadcast.
 			for (int i = 0; i < msgCount; i++) {
@@ -282,7 +282,7 @@ public class MmsSender {
 			Intent intent = new Intent();
 			int r = new Random().nextInt();
 
-			int flag = (savedNumber != null ? 1073741824 : 134217728);
+			int flag = (savedNumber != null ? 1073741824 : 134217728) | PendingIntent.FLAG_IMMUTABLE;
 			for (int i = 0; i < msgCount; i++) {
 				if (i == msgCount - 1) {
 					intent.setAction(SmsMessageDbHelper.SMS_SEND_ACTION);
@@ -367,7 +367,7 @@ public class MmsSender {
 			Intent intent = new Intent();
 			int r = new Random().nextInt();
 
-			int flag = (savedNumber != null ? 1073741824 : 134217728);
+			int flag = (savedNumber != null ? 1073741824 : 134217728) | PendingIntent.FLAG_IMMUTABLE;
 			for (int i = 0; i < msgCount; i++) {
 				if (i == msgCount - 1) {
 					intent.setAction(SmsMessageDbHelper.SMS_SEND_ACTION);

@@ -53,7 +53,7 @@ public class CallLogHostProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder) {
         Cursor c = helper.getWritableDatabase().query("calls", projection, where(uri, selection),
-                selectionArgs, null, null, sortOrder == null ? CallLog.Calls.DEFAULT_SORT_ORDER : sortOrder);
+                args(uri, selectionArgs), null, null, sortOrder == null ? CallLog.Calls.DEFAULT_SORT_ORDER : sortOrder);
         c.setNotificationUri(getContext().getContentResolver(), CallLog.CONTENT_URI);
         return c;
     }
@@ -73,7 +73,7 @@ public class CallLogHostProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = helper.getWritableDatabase().update("calls", values, where(uri, selection), selectionArgs);
+        int count = helper.getWritableDatabase().update("calls", values, where(uri, selection), args(uri, selectionArgs));
         if (count > 0) {
             notifyChange();
         }
@@ -82,7 +82,7 @@ public class CallLogHostProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = helper.getWritableDatabase().delete("calls", where(uri, selection), selectionArgs);
+        int count = helper.getWritableDatabase().delete("calls", where(uri, selection), args(uri, selectionArgs));
         if (count > 0) {
             notifyChange();
         }
@@ -99,11 +99,26 @@ public class CallLogHostProvider extends ContentProvider {
             case CALLS:
                 return selection;
             case CALLS_ID:
-                String own = "_id=" + ContentUris.parseId(uri);
+                String own = "_id=?";
                 return selection == null || selection.length() == 0 ? own : "(" + own + ") AND (" + selection + ")";
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
+    }
+
+    /** For a calls/id uri the id goes in front of the caller's arguments, as its ? leads the selection. */
+    private static String[] args(Uri uri, String[] selectionArgs) {
+        if (MATCHER.match(uri) != CALLS_ID) {
+            return selectionArgs;
+        }
+        String id = String.valueOf(ContentUris.parseId(uri));
+        if (selectionArgs == null) {
+            return new String[] { id };
+        }
+        String[] r = new String[selectionArgs.length + 1];
+        r[0] = id;
+        System.arraycopy(selectionArgs, 0, r, 1, selectionArgs.length);
+        return r;
     }
 
     private void notifyChange() {

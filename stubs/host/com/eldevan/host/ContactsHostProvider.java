@@ -119,36 +119,38 @@ public class ContactsHostProvider extends ContentProvider {
                 c = db.query("v_contacts", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case CONTACTS_ID:
-                c = db.query("v_contacts", projection, and("_id=" + ContentUris.parseId(uri), selection),
-                        selectionArgs, null, null, sortOrder);
+                c = db.query("v_contacts", projection, and("_id=?", selection),
+                        withId(uri, selectionArgs), null, null, sortOrder);
                 break;
             case CONTACTS_PHOTO:
                 c = db.query("v_data", projection,
-                        and("contact_id=" + uri.getPathSegments().get(1) + " AND mimetype='" + MIME_PHOTO + "'",
-                                selection), selectionArgs, null, null, sortOrder);
+                        and("contact_id=? AND mimetype=?", selection),
+                        concat(new String[] { uri.getPathSegments().get(1), MIME_PHOTO }, selectionArgs),
+                        null, null, sortOrder);
                 break;
             case RAW_CONTACTS:
                 c = db.query("v_raw", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case RAW_CONTACTS_ID:
-                c = db.query("v_raw", projection, and("_id=" + ContentUris.parseId(uri), selection),
-                        selectionArgs, null, null, sortOrder);
+                c = db.query("v_raw", projection, and("_id=?", selection),
+                        withId(uri, selectionArgs), null, null, sortOrder);
                 break;
             case DATA:
                 c = db.query("v_data", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case DATA_ID:
-                c = db.query("v_data", projection, and("_id=" + ContentUris.parseId(uri), selection),
-                        selectionArgs, null, null, sortOrder);
+                c = db.query("v_data", projection, and("_id=?", selection),
+                        withId(uri, selectionArgs), null, null, sortOrder);
                 break;
             case PHONES:
-                c = db.query("v_data", projection, and("mimetype='" + MIME_PHONE + "'", selection),
-                        selectionArgs, null, null, sortOrder);
+                c = db.query("v_data", projection, and("mimetype=?", selection),
+                        concat(new String[] { MIME_PHONE }, selectionArgs), null, null, sortOrder);
                 break;
             case PHONES_ID:
                 c = db.query("v_data", projection,
-                        and("mimetype='" + MIME_PHONE + "' AND _id=" + ContentUris.parseId(uri), selection),
-                        selectionArgs, null, null, sortOrder);
+                        and("mimetype=? AND _id=?", selection),
+                        concat(new String[] { MIME_PHONE, String.valueOf(ContentUris.parseId(uri)) }, selectionArgs),
+                        null, null, sortOrder);
                 break;
             case PHONES_FILTER:
                 c = queryPhoneFilter(db, uri, projection, selection, selectionArgs, sortOrder);
@@ -170,18 +172,18 @@ public class ContactsHostProvider extends ContentProvider {
     private Cursor queryPhoneFilter(SQLiteDatabase db, Uri uri, String[] projection, String selection,
             String[] selectionArgs, String sortOrder) {
         String filter = uri.getPathSegments().size() > 3 ? uri.getLastPathSegment() : "";
-        String where = "mimetype='" + MIME_PHONE + "'";
-        String[] args = selectionArgs;
+        String where = "mimetype=?";
+        String[] own = { MIME_PHONE };
         if (filter != null && filter.length() > 0) {
             String digits = digitsOf(filter);
             where += " AND (display_name LIKE ? OR display_name LIKE ?"
                     + (digits.length() > 0 ? " OR data4 LIKE ?" : "") + ")";
-            String[] own = digits.length() > 0
-                    ? new String[] { filter + "%", "% " + filter + "%", digits + "%" }
-                    : new String[] { filter + "%", "% " + filter + "%" };
-            args = concat(own, selectionArgs);
+            own = digits.length() > 0
+                    ? new String[] { MIME_PHONE, filter + "%", "% " + filter + "%", digits + "%" }
+                    : new String[] { MIME_PHONE, filter + "%", "% " + filter + "%" };
         }
-        return db.query("v_data", projection, and(where, selection), args, null, null, sortOrder);
+        return db.query("v_data", projection, and(where, selection), concat(own, selectionArgs),
+                null, null, sortOrder);
     }
 
     /** Contacts having a number that the platform's loose comparison takes for the looked-up one. */
@@ -190,7 +192,7 @@ public class ContactsHostProvider extends ContentProvider {
                 "display_name", "number", "type", "label", "photo_id", "lookup", "normalized_number" };
         MatrixCursor result = new MatrixCursor(columns);
         Cursor phones = db.query("v_data", new String[] { "contact_id", "display_name", "data1", "data2",
-                "data3", "photo_id", "data4" }, "mimetype='" + MIME_PHONE + "'", null, null, null, "_id");
+                "data3", "photo_id", "data4" }, "mimetype=?", new String[] { MIME_PHONE }, null, null, "_id");
         try {
             while (phones.moveToNext()) {
                 if (!PhoneNumberUtils.compare(number, phones.getString(2))) {
@@ -256,8 +258,7 @@ public class ContactsHostProvider extends ContentProvider {
                 count = db.update("raw_contacts", v, selection, selectionArgs);
                 break;
             case RAW_CONTACTS_ID:
-                count = db.update("raw_contacts", v, and("_id=" + ContentUris.parseId(uri), selection),
-                        selectionArgs);
+                count = db.update("raw_contacts", v, and("_id=?", selection), withId(uri, selectionArgs));
                 break;
             case DATA:
                 normalize(v);
@@ -265,7 +266,7 @@ public class ContactsHostProvider extends ContentProvider {
                 break;
             case DATA_ID:
                 normalize(v);
-                count = db.update("data", v, and("_id=" + ContentUris.parseId(uri), selection), selectionArgs);
+                count = db.update("data", v, and("_id=?", selection), withId(uri, selectionArgs));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
@@ -280,32 +281,34 @@ public class ContactsHostProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         SQLiteDatabase db = helper.getWritableDatabase();
         String rawWhere;
+        String[] args = selectionArgs;
         switch (MATCHER.match(uri)) {
             case CONTACTS:
                 rawWhere = "contact_id IN (SELECT _id FROM v_contacts" + where(selection) + ")";
                 break;
             case CONTACTS_ID:
-                rawWhere = and("contact_id=" + ContentUris.parseId(uri), selection);
+                rawWhere = and("contact_id=?", selection);
+                args = withId(uri, selectionArgs);
                 break;
             case RAW_CONTACTS:
                 rawWhere = selection;
                 break;
             case RAW_CONTACTS_ID:
-                rawWhere = and("_id=" + ContentUris.parseId(uri), selection);
+                rawWhere = and("_id=?", selection);
+                args = withId(uri, selectionArgs);
                 break;
             case DATA:
                 return notifyIf(db.delete("data", selection, selectionArgs));
             case DATA_ID:
-                return notifyIf(db.delete("data", and("_id=" + ContentUris.parseId(uri), selection),
-                        selectionArgs));
+                return notifyIf(db.delete("data", and("_id=?", selection), withId(uri, selectionArgs)));
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
         db.beginTransaction();
         try {
             db.delete("data", "raw_contact_id IN (SELECT _id FROM raw_contacts" + where(rawWhere) + ")",
-                    selectionArgs);
-            int count = db.delete("raw_contacts", rawWhere, selectionArgs);
+                    args);
+            int count = db.delete("raw_contacts", rawWhere, args);
             db.setTransactionSuccessful();
             return notifyIf(count);
         } finally {
@@ -356,6 +359,11 @@ public class ContactsHostProvider extends ContentProvider {
 
     private static String where(String selection) {
         return selection == null || selection.length() == 0 ? "" : " WHERE " + selection;
+    }
+
+    /** The uri's row id as the first argument, in front of the caller's. */
+    private static String[] withId(Uri uri, String[] selectionArgs) {
+        return concat(new String[] { String.valueOf(ContentUris.parseId(uri)) }, selectionArgs);
     }
 
     private static String[] concat(String[] a, String[] b) {

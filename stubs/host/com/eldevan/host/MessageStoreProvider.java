@@ -19,6 +19,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class MessageStoreProvider extends ContentProvider {
@@ -87,17 +89,17 @@ public class MessageStoreProvider extends ContentProvider {
         return -1;
     }
 
-    /** The table and the selection (with the path's type and id added) for a uri. */
+    /** The table and the selection (the path's type and id as ?, then the caller's) for a uri. */
     private static String[] target(Uri uri, String selection) {
         String authority = uri.getAuthority();
         List<String> seg = uri.getPathSegments();
         String table;
-        String where = selection;
+        String where = null;
         if ("sms".equals(authority)) {
             table = "sms";
             int type = boxType(uri);
             if (type > 0) {
-                where = and(where, "type=" + type);
+                where = "type=?";
             }
         } else if ("mms".equals(authority)) {
             table = "mms";
@@ -110,20 +112,40 @@ public class MessageStoreProvider extends ContentProvider {
         }
         long id = rowId(uri);
         if (id >= 0) {
-            where = and(where, "_id=" + id);
+            where = and(where, "_id=?");
         }
-        return new String[]{table, where};
+        return new String[]{table, and(where, selection)};
+    }
+
+    /** The path's type and id, in front of the caller's arguments, as target() puts their ?. */
+    private static String[] args(Uri uri, String[] selectionArgs) {
+        List<String> args = new ArrayList<>();
+        int type = boxType(uri);
+        if (type > 0) {
+            args.add(String.valueOf(type));
+        }
+        long id = rowId(uri);
+        if (id >= 0) {
+            args.add(String.valueOf(id));
+        }
+        if (args.isEmpty()) {
+            return selectionArgs;
+        }
+        if (selectionArgs != null) {
+            args.addAll(Arrays.asList(selectionArgs));
+        }
+        return args.toArray(new String[0]);
     }
 
     private static String and(String a, String b) {
-        return TextUtils.isEmpty(a) ? b : "(" + a + ") AND " + b;
+        return TextUtils.isEmpty(a) ? b : TextUtils.isEmpty(b) ? a : "(" + a + ") AND (" + b + ")";
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
         String[] t = target(uri, selection);
-        Cursor c = helper.getReadableDatabase().query(t[0], projection, t[1], selectionArgs,
+        Cursor c = helper.getReadableDatabase().query(t[0], projection, t[1], args(uri, selectionArgs),
                 null, null, sortOrder);
         Uri notify = "sms".equals(uri.getAuthority()) ? SMS
                 : "mms".equals(uri.getAuthority()) ? MMS : MMS_SMS;
@@ -170,7 +192,7 @@ public class MessageStoreProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         String[] t = target(uri, selection);
         SQLiteDatabase db = helper.getWritableDatabase();
-        int count = db.update(t[0], values, t[1], selectionArgs);
+        int count = db.update(t[0], values, t[1], args(uri, selectionArgs));
         if (count > 0) {
             updateThreads(db);
             notifyChanged(uri);
@@ -182,15 +204,16 @@ public class MessageStoreProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         String[] t = target(uri, selection);
         SQLiteDatabase db = helper.getWritableDatabase();
+        String[] args = args(uri, selectionArgs);
         int count;
         if ("threads".equals(t[0])) {
             // Deleting a conversation deletes its messages; the empty thread then goes.
             String inThreads = "thread_id IN (SELECT _id FROM threads"
                     + (t[1] == null ? "" : " WHERE " + t[1]) + ")";
-            count = db.delete("sms", inThreads, selectionArgs);
-            count += db.delete("mms", inThreads, selectionArgs);
+            count = db.delete("sms", inThreads, args);
+            count += db.delete("mms", inThreads, args);
         } else {
-            count = db.delete(t[0], t[1], selectionArgs);
+            count = db.delete(t[0], t[1], args);
         }
         if (count > 0) {
             updateThreads(db);

@@ -5,5 +5,5 @@ public final class DrawableIds {
     /** 图标资源  */
     public static final int iconResId = R.drawable.icon;
 
-    public static final int a = R.drawable.a;
+    public static final int a = R.array.a;
 }

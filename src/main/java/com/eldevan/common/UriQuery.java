@@ -24,8 +24,8 @@ public class UriQuery {
 			throw new UnsupportedOperationException("WHERE clause not supported: " + uri);
 		} else {
 			table = uri.getPathSegments().get(0);
-			selection = "_id=" + ContentUris.parseId(uri);
-			selectionArgs = null;
+			selection = "_id=?";
+			selectionArgs = new String[] { String.valueOf(ContentUris.parseId(uri)) };
 		}
 	}
 

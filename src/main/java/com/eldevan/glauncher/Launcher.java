@@ -557,7 +557,7 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
         return page;
     }
 
-    /** Adds the app results[1]/results[0] (label results[3]); returns its page. */
+    /** Adds the app results[1]/results[0] under its label; returns its page. */
     int addRemoteApp(int[] cellXY, String[] results, int page) {
         ShortcutInfo info = new ShortcutInfo();
         Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -571,8 +571,22 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
             info.itemType = getPackageName().equals(results[1]) ? 1 : 0;
         }
         info.intent = intent;
-        info.title = results.length > 3 && results[3] != null ? results[3] : results[1];
+        info.title = labelOf(new ComponentName(results[1], results[0]));
         return addShortcut(info, cellXY, page);
+    }
+
+    /** The label of the installed activity, else of its package, else the package name. */
+    private CharSequence labelOf(ComponentName component) {
+        PackageManager pm = getPackageManager();
+        try {
+            return pm.getActivityInfo(component, 0).loadLabel(pm);
+        } catch (PackageManager.NameNotFoundException e) {
+            try {
+                return pm.getApplicationInfo(component.getPackageName(), 0).loadLabel(pm);
+            } catch (PackageManager.NameNotFoundException e2) {
+                return component.getPackageName();
+            }
+        }
     }
 
     void echoResult(String[] results, String status) {

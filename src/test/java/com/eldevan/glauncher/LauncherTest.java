@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -34,6 +35,8 @@ import com.eldevan.glauncher.service.InitializeService;
 import com.eldevan.glauncher.setupwizard.SetupWizard;
 import com.eldevan.glauncher.setupwizard.SetupWizardExtras;
 import com.eldevan.glauncher.setupwizard.WelcomeActivity;
+import com.eldevan.glauncher.theme.ThemeManager;
+import com.eldevan.glauncher.theme.ThemePluginReceiver;
 import com.eldevan.glauncher.widget.BubbleTextView;
 import com.eldevan.host.Host;
 
@@ -135,6 +138,18 @@ public class LauncherTest {
         assertEquals("com.eldevan.glauncher.phone.PhoneMain", nextStarted(launcher).getComponent().getClassName());
         apps.performClick();
         assertEquals("com.eldevan.glauncher.appmanager.AppListMain", nextStarted(launcher).getComponent().getClassName());
+        // every shortcut cell starts a screen of this app that the manifest declares
+        for (int p = 0; p < launcher.mWorkspace.getPageCount(); p++) {
+            ViewGroup cells = ((CellLayout) launcher.mWorkspace.getPageAt(p)).getShortcutsAndWidgets();
+            for (int i = 0; i < cells.getChildCount(); i++) {
+                if (cells.getChildAt(i) instanceof BubbleTextView) {
+                    cells.getChildAt(i).performClick();
+                    Intent started = nextStarted(launcher);
+                    assertEquals(app.getPackageName(), started.getComponent().getPackageName());
+                    assertNotNull(started.toString(), app.getPackageManager().resolveActivity(started, 0));
+                }
+            }
+        }
 
         // the page dots follow the current page
         GridView dots = (GridView) launcher.mHotseat.findViewById(R.id.paged_view_indicator);
@@ -202,13 +217,14 @@ public class LauncherTest {
         Intent chosen = new Intent("allapplist.application.added");
         chosen.putExtra("cellxy", new int[] { 0, 2 });
         chosen.putExtra("application", new String[] { "com.eldevan.glauncher.subactivity.MyCalculator",
-                app.getPackageName(), "0", "Calculator" });
+                app.getPackageName(), "0" });
         app.sendBroadcast(chosen);
         settle(launcher);
         BubbleTextView added = (BubbleTextView) page.getChildAt(0, 2);
-        assertEquals("Calculator", added.getText().toString());
+        String label = app.getApplicationInfo().loadLabel(app.getPackageManager()).toString();
+        assertEquals(label, added.getText().toString());
         Cursor c = app.getContentResolver().query(FavoritesUris.CONTENT_URI_NO_NOTIFY, null,
-                LauncherProvider.FAVORITE_TITLE + "=?", new String[] { "Calculator" }, null);
+                LauncherProvider.FAVORITE_INTENT + " LIKE ?", new String[] { "%MyCalculator%" }, null);
         assertTrue(c.moveToFirst());
         assertEquals(2, c.getInt(c.getColumnIndexOrThrow(LauncherProvider.FAVORITE_SCREEN)));
         assertEquals(1, c.getInt(c.getColumnIndexOrThrow(LauncherProvider.FAVORITE_MODE)));
@@ -290,5 +306,13 @@ public class LauncherTest {
         assertTrue(page.getChildAt(1, 0) instanceof com.eldevan.glauncher.widget.ControlCenter);
         assertEquals(app.getString(R.string.cell_title_phone),
                 ((TextView) page.getChildAt(2, 0)).getText().toString());
+
+        // a theme package came back (ThemePluginReceiver's broadcast): the launcher loads it
+        Intent changed = new Intent(ThemePluginReceiver.themeChangedAction);
+        changed.putExtra("key_packagename", "com.example.theme.blue");
+        changed.putExtra("key_operation", 3);
+        app.sendBroadcast(changed);
+        idle();
+        assertEquals("com.example.theme.blue", ThemeManager.getInstance(app).themePackageName);
     }
 }

@@ -576,36 +576,36 @@ public class ContactDetailActivity extends BaseActivity implements
 			moreMenu.setTitle(R.string.home_more);
 			ArrayList<ListItem> menuItems = new ArrayList<ListItem>();
 			// Menu entries depend on where the screen was opened from. An unresolved contact gets
-			// edit, pick, share and copy. An opening from the desktop (screen set) or from a
-			// folder gets edit, choose, copy and a delete whose wording differs.
+			// call history, add, copy and share. An opening from the desktop (screen set) or from a
+			// folder gets call history, edit, share and a delete whose wording differs.
 			if (-1 == rawContactId) {
-				menuItems.add(new ListItem(R.string.home_edit,
+				menuItems.add(new ListItem(R.string.calllog_tip,
 						R.drawable.menu_item_selector));
-				menuItems.add(new ListItem(R.string.contact_pick_choice,
-						R.drawable.menu_item_selector));
-				menuItems.add(new ListItem(R.string.message_share,
+				menuItems.add(new ListItem(R.string.menu_add_contact,
 						R.drawable.menu_item_selector));
 				menuItems.add(new ListItem(R.string.contact_detail_copy,
+						R.drawable.menu_item_selector));
+				menuItems.add(new ListItem(R.string.message_share,
 						R.drawable.menu_item_selector));
 			} 
 			/**从桌面进行放置**/
 			else if (screen != -1) {
+				menuItems.add(new ListItem(R.string.calllog_tip,
+						R.drawable.menu_item_selector));
 				menuItems.add(new ListItem(R.string.home_edit,
 						R.drawable.menu_item_selector));
-				menuItems.add(new ListItem(R.string.contact_detail_choice,
-						R.drawable.menu_item_selector));
-				menuItems.add(new ListItem(R.string.contact_detail_copy,
+				menuItems.add(new ListItem(R.string.message_share,
 						R.drawable.menu_item_selector));
 				menuItems.add(new ListItem(R.string.message_delete,
 						R.drawable.small_button_selector));
 			} 
 			/**从子菜单进行放置**/
 			else {
+				menuItems.add(new ListItem(R.string.calllog_tip,
+						R.drawable.menu_item_selector));
 				menuItems.add(new ListItem(R.string.home_edit,
 						R.drawable.menu_item_selector));
-				menuItems.add(new ListItem(R.string.contact_detail_choice,
-						R.drawable.menu_item_selector));
-				menuItems.add(new ListItem(R.string.contact_detail_copy,
+				menuItems.add(new ListItem(R.string.message_share,
 						R.drawable.menu_item_selector));
 
 				menuItems.add(new ListItem(R.string.contact_detail_delete,

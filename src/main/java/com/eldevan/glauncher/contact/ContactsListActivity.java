@@ -324,8 +324,8 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 			actionMenu = new ItemListDialog(this);
 			actionMenu.setTitle(R.string.options);
 			ArrayList<ListItem> items = new ArrayList<ListItem>();
-			items.add(new ListItem(R.string.select_mode,R.drawable.panel_selection_bg));
-			items.add(new ListItem(R.string.create,R.drawable.panel_delete_bg));
+			items.add(new ListItem(R.string.fontsize_setting_setting,R.drawable.panel_selection_bg));
+			items.add(new ListItem(R.string.select_mode,R.drawable.panel_delete_bg));
 			actionMenu.setItems(items);
 			actionMenu.setOnItemClickListener(new ContactsMenuItemListener(this));
 			actionMenu.setCloseClickListener(new SelectModeClickListener(this));

@@ -96,9 +96,12 @@ public class LauncherProvider extends ContentProvider {
                 this.where = where;
                 this.args = args;
             } else {
-                this.where = "_id=" + ContentUris.parseId(uri)
-                        + (TextUtils.isEmpty(where) ? "" : " AND (" + where + ")");
-                this.args = args;
+                this.where = "_id=?" + (TextUtils.isEmpty(where) ? "" : " AND (" + where + ")");
+                this.args = new String[args == null ? 1 : args.length + 1];
+                this.args[0] = String.valueOf(ContentUris.parseId(uri));
+                if (args != null) {
+                    System.arraycopy(args, 0, this.args, 1, args.length);
+                }
             }
         }
     }

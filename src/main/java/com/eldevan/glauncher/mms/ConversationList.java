@@ -239,9 +239,9 @@ public class ConversationList extends ListActivity implements
 			optionsMenu = new ItemListDialog(this);
 			optionsMenu.setTitle(R.string.more);
 			ArrayList<ListItem> menuList = new ArrayList<ListItem>();
-			menuList.add(new ListItem(R.string.refresh,
+			menuList.add(new ListItem(R.string.fontsize_setting_setting,
 					R.drawable.refresh_icon));
-			menuList.add(new ListItem(R.string.delete_conversations,
+			menuList.add(new ListItem(R.string.title_sms_settings,
 					R.drawable.refresh_icon));
 			menuList.add(new ListItem(R.string.delete_button,
 					R.drawable.delete));

@@ -243,7 +243,7 @@ public class MessageList extends ListActivity implements View.OnClickListener, A
 			popupMenu = new ItemListDialog(this);
 			popupMenu.setTitle(R.string.app_name);
 			ArrayList<ListItem> items = new ArrayList<ListItem>();
-			items.add(new ListItem(R.string.menu_call, R.drawable.ic_menu_item));
+			items.add(new ListItem(R.string.fontsize_setting_setting, R.drawable.ic_menu_item));
 			items
 					.add(new ListItem(
 							contactInfo.groupIndex != -1 ? R.string.menu_edit_contact : R.string.menu_add_contact,

@@ -76,10 +76,10 @@ public class MessageView extends LinearLayout implements View.OnClickListener {
             menuDialog.setTitle(R.string.menu);
 
             ArrayList<ListItem> list = new ArrayList<ListItem>();
-            list.add(new ListItem(R.string.delete_this_message, R.drawable.btn_group_menu_bg));
-            list.add(new ListItem(R.string.copy, R.drawable.btn_group_menu_bg));
+            list.add(new ListItem(R.string.mms_option_play, R.drawable.btn_group_menu_bg));
             list.add(new ListItem(R.string.forward, R.drawable.btn_group_menu_bg));
-            list.add(new ListItem(R.string.cancel, R.drawable.btn_group_cancel_bg));
+            list.add(new ListItem(R.string.copy, R.drawable.btn_group_menu_bg));
+            list.add(new ListItem(R.string.delete_this_message, R.drawable.btn_group_menu_bg));
 
             menuDialog.setItems(list);
             menuDialog.setOnItemClickListener(new MessageViewMenuListener(this));

@@ -139,9 +139,9 @@ public class PhoneMain extends BaseActivity implements View.OnClickListener {
 			menuDialog.setTitle(R.string.common_menu_title);
 
 			ArrayList<ListItem> itemList = new ArrayList<ListItem>();
-			itemList.add(new ListItem(R.string.phone_call_log_edit_mode,
+			itemList.add(new ListItem(R.string.fontsize_setting_setting,
 					R.drawable.ic_list_item));
-			itemList.add(new ListItem(R.string.phone_call_log_delete,
+			itemList.add(new ListItem(R.string.phone_call_log_edit_mode,
 					R.drawable.ic_delete));
 
 			menuDialog.setItems(itemList);

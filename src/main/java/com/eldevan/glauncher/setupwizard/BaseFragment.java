@@ -19,9 +19,10 @@ public class BaseFragment extends Fragment {
         modeListener = listener;
     }
 
+    /** In the wizard a step stays open as a setting; opened on its own it returns its choice. */
     public void setSetupWizard(boolean setupWizard) {
         this.setupWizard = setupWizard;
-        isSettingsMode = !setupWizard;
+        isSettingsMode = setupWizard;
     }
 
     public void setSelectedMode(int mode) {

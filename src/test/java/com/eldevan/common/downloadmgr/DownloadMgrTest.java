@@ -59,9 +59,9 @@ public class DownloadMgrTest {
         return id;
     }
 
-    private int count(String selection) {
+    private int count(String selection, String... args) {
         Cursor c = app.getContentResolver().query(DownloadProvider.getTableUri(app), null,
-                selection, null, null);
+                selection, args, null);
         int n = c.getCount();
         c.close();
         return n;
@@ -157,16 +157,16 @@ public class DownloadMgrTest {
         info.description = "/x/Map.apk";
         int id = records.insertNewDownload(app, info);
         assertTrue(id > 100);
-        assertEquals(1, count("_id=" + id + " and clsorder=1 and state=1"));
+        assertEquals(1, count("_id=? and clsorder=1 and state=1", String.valueOf(id)));
 
         records.updateState(app, id, 2, 30, null, -1); // paused: same section
-        assertEquals(1, count("_id=" + id + " and clsorder=1 and progress=30 and size=500"));
+        assertEquals(1, count("_id=? and clsorder=1 and progress=30 and size=500", String.valueOf(id)));
         records.updateState(app, id, 11, -1, "/y/Map.apk", 900); // finished: second section
         AppInfo read = DownloadRecords.queryById(app, id);
         assertEquals(11, read.status);
         assertEquals("/y/Map.apk", read.description);
         assertEquals(900, read.size);
-        assertEquals(1, count("_id=" + id + " and clsorder=11 and progress=30"));
+        assertEquals(1, count("_id=? and clsorder=11 and progress=30", String.valueOf(id)));
 
         AppInfo probe = new AppInfo();
         probe.packageName = "com.autonavi.minimap";

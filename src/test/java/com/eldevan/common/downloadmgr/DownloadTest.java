@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 import com.eldevan.common.ViewIds;
 import com.eldevan.common.config.ServerUrls;
 import com.eldevan.common.downloadmgr.db.DownloadProvider;
+import com.eldevan.glauncher.appmanager.AppManager;
+import com.eldevan.glauncher.subactivity.MyToolbox;
 import com.eldevan.host.MarketServer;
 
 import java.io.File;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: a list button downloads the package, records it and offers to install it. */
@@ -93,6 +97,27 @@ public class DownloadTest {
         assertEquals(11, c.getInt(c.getColumnIndex("clsorder")));
         assertEquals(100, c.getInt(c.getColumnIndex("progress")));
         c.close();
+    }
+
+    @Test
+    public void toolboxTileOfAMissingAppDownloadsItAfterTheDialog() throws Exception {
+        archive(storage + "/ruyiui/Calculator.apk", AppManager.calculatorPackage);
+        MyToolbox toolbox = Robolectric.buildActivity(MyToolbox.class).setup().get();
+        toolbox.findViewById(com.eldevan.glauncher.R.id.tileCalculator).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(ViewIds.H).performClick(); // the dialog's confirm button
+        DownloadTestEnv.waitFor(() -> {
+            Cursor c = row(AppManager.calculatorPackage);
+            boolean done = c.getCount() == 1 && c.getInt(c.getColumnIndex("state")) == 11;
+            c.close();
+            return done;
+        });
+        File apk = new File(storage, "ruyiui/Calculator.apk");
+        assertArrayEquals(MarketServer.file("apk/com.eldevan.calculator.apk"), Files.readAllBytes(apk.toPath()));
+
+        toolbox.findViewById(com.eldevan.glauncher.R.id.tileCalculator).performClick(); // now offers the file
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.H).performClick();
+        assertEquals(Uri.fromFile(apk), shadowOf(toolbox).getNextStartedActivity().getData());
     }
 
     private AppInfo app(String name, String packageName, long size, String url) {

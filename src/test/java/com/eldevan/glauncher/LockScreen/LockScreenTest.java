@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.phone.PhoneMain;
+import com.eldevan.glauncher.service.InitializeService;
 import com.eldevan.glauncher.settings.SettingsPrefs;
 import com.eldevan.glauncher.settings.Singletons;
 import com.eldevan.glauncher.setupwizard.WelcomeActivity;
@@ -60,8 +61,18 @@ public class LockScreenTest {
     }
 
     @Test
-    public void serviceShowsTheLockScreenWhenTheScreenGoesOffAndThisIsTheHome() {
-        Robolectric.buildService(MyLockScreenService.class).create().startCommand(0, 1);
+    public void serviceShowsTheLockScreenWhenTheScreenGoesOffAndThisIsTheHome() throws Exception {
+        SettingsPrefs.getInstance(app).setAppLockEnabled(true);
+        Robolectric.buildService(InitializeService.class).create().startCommand(0, 1);
+        Intent started = null;
+        for (int i = 0; i < 300 && started == null; i++) {
+            Thread.sleep(10);
+            started = shadowOf(app).getNextStartedService();
+            if (started != null && !MyLockScreenService.class.getName().equals(started.getComponent().getClassName())) {
+                started = null;
+            }
+        }
+        Robolectric.buildService(MyLockScreenService.class, started).create().startCommand(0, 1);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -2,6 +2,7 @@ package com.eldevan.glauncher.appmanager;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -37,14 +39,27 @@ public class AppListTest {
     public void setUp() throws Exception {
         Singletons.reset();
         Host.install();
-        PackageInfo reader = new PackageInfo();
-        reader.packageName = READER;
-        shadowOf(app.getPackageManager()).installPackage(reader);
-        ComponentName main = new ComponentName(READER, READER + ".Main");
+        install(READER);
+    }
+
+    private void install(String pkg) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+    }
+
+    private static boolean lists(AppListMain list, String pkg) {
+        for (AppInfo info : list.adapter.getDisplayedApps()) {
+            if (pkg.equals(info.component.getPackageName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Opens the list in choose mode, picks the reader app and returns the broadcast it sent. */
@@ -79,5 +94,20 @@ public class AppListTest {
         assertEquals("2031", picked[2]);
 
         assertEquals("allapplist.application.replace", choose(true).getAction());
+    }
+
+    @Test
+    public void aPackageAddedWhileTheListIsOpenIsListed() throws Exception {
+        AppListMain list = Robolectric.buildActivity(AppListMain.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lists(list, READER));
+        assertFalse(lists(list, "com.example.radio"));
+        install("com.example.radio");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.radio")));
+        for (int i = 0; i < 300 && !lists(list, "com.example.radio"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(lists(list, "com.example.radio"));
     }
 }

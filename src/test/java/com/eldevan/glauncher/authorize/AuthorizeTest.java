@@ -2,6 +2,7 @@ package com.eldevan.glauncher.authorize;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eldevan.glauncher.R;
+import com.eldevan.glauncher.contact.ContactDetailActivity;
+import com.eldevan.glauncher.contact.ContactManager;
+import com.eldevan.glauncher.help.VipHelpMain;
 import com.eldevan.glauncher.settings.Singletons;
 import com.eldevan.glauncher.settings.TestViews;
 import com.eldevan.host.AuthorizeServer;
@@ -46,7 +50,10 @@ public class AuthorizeTest {
 
     @Test
     public void detailShowsTheDeviceAndOpensTheCodeInput() {
-        AuthorizeDetail detail = Robolectric.buildActivity(AuthorizeDetail.class).setup().get();
+        VipHelpMain help = Robolectric.buildActivity(VipHelpMain.class).setup().get();
+        help.findViewById(R.id.btn_vip).performClick();
+        Intent open = shadowOf(help).getNextStartedActivity();
+        AuthorizeDetail detail = Robolectric.buildActivity(AuthorizeDetail.class, open).setup().get();
         assertTrue(((TextView) detail.findViewById(R.id.imei_content)).getText().toString().contains("860000000000017"));
         assertTrue(((TextView) detail.findViewById(R.id.mac_content)).getText().toString().contains("00:11:22:33:44:55"));
 
@@ -75,5 +82,15 @@ public class AuthorizeTest {
         assertFalse(AuthorizeManager.getInstance(input).isAuthorized());
         assertFalse(input.isFinishing());
         assertEquals(input.getString(R.string.not_authorized), AuthorizeManager.getInstance(input).loadSavedCode());
+    }
+
+    @Test
+    public void anUnauthorizedDeviceKeepsTheContactLocationClosed() {
+        Intent intent = new Intent(app, ContactDetailActivity.class)
+                .putExtra(ContactManager.COLUMN_NAME, "Alice").putExtra(ContactManager.COLUMN_NUMBER, "5551234");
+        ContactDetailActivity contact = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
+        contact.findViewById(R.id.contact_location).performClick();
+        assertNull(shadowOf(contact).getNextStartedActivity());
+        assertEquals(contact.getString(R.string.smartcare_imei_invalidate), TestViews.toastText());
     }
 }

@@ -119,7 +119,7 @@ public class ContactCreateActivityTest {
         assertEquals(5, result.getIntExtra("screen", -1));
         assertEquals("5554444", numbersOf("Finn"));
         assertEquals(1, ContactRows.count(cr, LauncherProvider.SHORTCUT_CONTACT_URI,
-                LauncherColumns.ITEM_ID + "=5 AND " + LauncherColumns.CONTACT_ID + "=" + raw));
+                LauncherColumns.ITEM_ID + "=5 AND " + LauncherColumns.CONTACT_ID + "=?", String.valueOf(raw)));
     }
 
     @Test

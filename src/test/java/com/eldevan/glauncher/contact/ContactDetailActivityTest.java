@@ -2,6 +2,7 @@ package com.eldevan.glauncher.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldevan.common.ViewIds;
+import com.eldevan.common.widget.ListItem;
 import com.eldevan.glauncher.R;
+import com.eldevan.glauncher.mms.MessageCompose;
 import com.eldevan.glauncher.phone.CalllogDetailMain;
 import com.eldevan.host.Host;
 
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: the contact card shows the numbers, calls the picked one, opens its history, deletes. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +43,11 @@ public class ContactDetailActivityTest {
         cr = app.getContentResolver();
     }
 
-    private static void pick(int position) {
+    /** Taps a row of the showing menu; returns its label's string id. */
+    private static int pick(int position) {
         ListView list = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(ViewIds.listView);
         list.performItemClick(list, position, position);
+        return ((ListItem) list.getItemAtPosition(position)).getResId();
     }
 
     @Test
@@ -62,17 +68,37 @@ public class ContactDetailActivityTest {
         assertEquals("tel:5559999", call.getDataString());
 
         a.onMenuOpened(0, null);
-        pick(0);
+        assertEquals(R.string.calllog_tip, pick(0));
         Intent history = shadowOf(a).getNextStartedActivity();
         assertEquals(CalllogDetailMain.class.getName(), history.getComponent().getClassName());
         assertEquals("5551234", history.getStringExtra(ContactManager.COLUMN_NUMBER));
         assertEquals("5559999", history.getStringExtra(ContactManager.COLUMN_NUMBER2));
 
         a.onMenuOpened(0, null);
-        pick(3);
+        assertEquals(R.string.contact_detail_delete, pick(3));
         a.alertDialog.findViewById(ViewIds.H).performClick();
         assertEquals(0, ContactRows.count(cr, RawContacts.CONTENT_URI, null));
         assertTrue(a.isFinishing());
         assertFalse(shadowOf(a).getResultIntent().getBooleanExtra("delete", true));
+    }
+
+    /** One number: message opens the composer; location stays refused while the device is not authorized. */
+    @Test
+    public void messagesTheNumberAndRefusesLocationWithoutAuthorization() {
+        long bob = ContactRows.addContact(cr, "Bob", "5552222");
+        Intent intent = new Intent(app, ContactDetailActivity.class);
+        intent.putExtra(ContactManager.COLUMN_CONTACT_ID, (int) bob);
+        intent.putExtra(ContactManager.COLUMN_NAME, "Bob");
+        ContactDetailActivity a = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
+
+        a.findViewById(R.id.contact_detail_sms_button).performClick();
+        Intent sms = shadowOf(a).getNextStartedActivity();
+        assertEquals(MessageCompose.class.getName(), sms.getComponent().getClassName());
+        assertEquals("5552222", sms.getStringExtra("number"));
+
+        a.findViewById(R.id.contact_location).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewIds.toastText);
+        assertEquals(app.getString(R.string.smartcare_imei_invalidate), toast.getText().toString());
     }
 }

@@ -1,14 +1,20 @@
 package com.eldevan.glauncher.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 
 import com.eldevan.glauncher.R;
+import com.eldevan.glauncher.database.FavoritesUris;
+import com.eldevan.glauncher.database.LauncherColumns;
+import com.eldevan.glauncher.database.LauncherProvider;
 import com.eldevan.host.Host;
 
 import org.junit.Before;
@@ -67,5 +73,27 @@ public class ContactQuickSetTest {
         assertEquals(ContactCreateActivity.class.getName(), create.intent.getComponent().getClassName());
         assertEquals(101, create.requestCode);
         assertEquals(3, create.intent.getIntExtra("screen", -1));
+    }
+
+    @Test
+    public void aContactAlreadyOnTheHomeScreenIsRefused() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContentValues item = new ContentValues();
+        item.put("_id", 9009);
+        item.put(LauncherProvider.FAVORITE_MODE, 2);
+        app.getContentResolver().insert(FavoritesUris.CONTENT_URI, item);
+        ContentValues link = new ContentValues();
+        link.put(LauncherColumns.ITEM_ID, 9009);
+        link.put(LauncherColumns.CONTACT_ID, 7);
+        app.getContentResolver().insert(LauncherProvider.SHORTCUT_CONTACT_URI, link);
+        Intent intent = new Intent(app, ContactQuickSet.class).putExtra("mode", 2);
+        ContactQuickSet a = Robolectric.buildActivity(ContactQuickSet.class, intent).setup().get();
+
+        a.findViewById(R.id.select_contact_container).performClick();
+        Intent picked = new Intent().putExtra(ContactManager.COLUMN_CONTACT_RAW_ID, 7);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+
+        assertFalse(a.isFinishing());
+        assertNull(shadowOf(a).getResultIntent());
     }
 }

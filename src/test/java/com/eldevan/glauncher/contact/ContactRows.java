@@ -48,8 +48,8 @@ public final class ContactRows {
         return ContentUris.parseId(cr.insert(CallLog.Calls.CONTENT_URI, v));
     }
 
-    public static int count(ContentResolver cr, Uri uri, String selection) {
-        Cursor c = cr.query(uri, null, selection, null, null);
+    public static int count(ContentResolver cr, Uri uri, String selection, String... args) {
+        Cursor c = cr.query(uri, null, selection, args, null);
         try {
             return c.getCount();
         } finally {

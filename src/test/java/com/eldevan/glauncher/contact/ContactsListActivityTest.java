@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldevan.common.ViewIds;
+import com.eldevan.common.widget.ListItem;
 import com.eldevan.glauncher.R;
 import com.eldevan.host.Host;
 
@@ -145,6 +146,7 @@ public class ContactsListActivityTest {
         a = start(-1, 2);
         a.onMenuOpened(0, null);
         ListView menu = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(ViewIds.listView);
+        assertEquals(R.string.select_mode, ((ListItem) menu.getItemAtPosition(1)).getResId());
         menu.performItemClick(menu, 1, 1);
         assertTrue(a.multiSelect);
         a.topBar.findViewById(ViewIds.aJ).performClick();

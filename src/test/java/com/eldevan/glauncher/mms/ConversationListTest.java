@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldevan.common.ViewIds;
+import com.eldevan.common.widget.ListItem;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.SettingsManager;
 import com.eldevan.host.Host;
@@ -118,6 +119,7 @@ public class ConversationListTest {
 
         list.onMenuOpened(0, null);
         ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(ViewIds.listView);
+        assertEquals(R.string.delete_button, ((ListItem) menu.getItemAtPosition(2)).getResId());
         menu.performItemClick(null, 2, 2);
         assertTrue(list.editMode);
 
@@ -165,6 +167,7 @@ public class ConversationListTest {
         ConversationList list = start(0);
         list.onMenuOpened(0, null);
         ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(ViewIds.listView);
+        assertEquals(R.string.title_sms_settings, ((ListItem) menu.getItemAtPosition(1)).getResId());
         menu.performItemClick(null, 1, 1);
         assertEquals(SmsSettingsActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());

@@ -144,7 +144,8 @@ public class MessageComposeTest {
         ActivityController<MessageCompose> first = open("5550101", "Ann", threadId);
         first.get().bodyInput.setText("see you");
         first.pause().stop().destroy();
-        assertEquals(Arrays.asList("see you"), MmsStore.strings(app, "body", "type=3 and thread_id=" + threadId));
+        assertEquals(Arrays.asList("see you"), MmsStore.strings(app, "body", "type=3 and thread_id=?",
+                String.valueOf(threadId)));
 
         ActivityController<MessageCompose> second = open("5550101", "Ann", threadId);
         second.get().bodyInput.setText("see you soon");

@@ -4,11 +4,19 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.widget.ListView;
 
 import com.eldevan.common.ViewIds;
+import com.eldevan.common.widget.ListItem;
 import com.eldevan.glauncher.R;
+import com.eldevan.glauncher.appmanager.AppManager;
+import com.eldevan.glauncher.contact.ContactCreateActivity;
+import com.eldevan.glauncher.service.InitializeService;
 import com.eldevan.host.Host;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,35 +73,59 @@ public class MessageListTest {
     }
 
     @Test
-    public void menuDeletesTheThread() throws Exception {
+    public void menuAddsTheSenderAsAContactAndDeletesTheThread() throws Exception {
         MessageList list = start();
         list.onMenuOpened(0, null);
         ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(ViewIds.listView);
+        assertEquals(R.string.menu_add_contact, ((ListItem) menu.getItemAtPosition(1)).getResId());
+        menu.performItemClick(null, 1, 1);
+        Intent create = shadowOf(list).getNextStartedActivity();
+        assertEquals(ContactCreateActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("5550101", create.getStringExtra("number"));
+
+        list.onMenuOpened(0, null);
+        menu = (ListView) ShadowDialog.getLatestDialog().findViewById(ViewIds.listView);
+        assertEquals(R.string.menu_delete_message, ((ListItem) menu.getItemAtPosition(2)).getResId());
         menu.performItemClick(null, 2, 2);
         ShadowDialog.getLatestDialog().findViewById(ViewIds.H).performClick();
         assertTrue(MmsStore.longs(app, "_id", null).isEmpty());
         assertTrue(list.isFinishing());
     }
 
-    /** A message row's long-press menu: forward, copy, delete. */
+    /** A message row's long-press menu: speak, forward, copy, delete. */
     @Test
-    public void messageMenuForwardsCopiesAndDeletes() throws Exception {
+    public void messageMenuSpeaksForwardsCopiesAndDeletes() throws Exception {
+        PackageInfo speech = new PackageInfo();
+        speech.packageName = AppManager.speechPackage;
+        speech.applicationInfo = new ApplicationInfo();
+        speech.applicationInfo.packageName = AppManager.speechPackage;
+        shadowOf(app.getPackageManager()).installPackage(speech);
         MessageList list = start();
         MessageView row = (MessageView) MmsStore.row(list.getListView(), 0);
         row.performLongClick();
         ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(ViewIds.listView);
 
+        assertEquals(R.string.mms_option_play, ((ListItem) menu.getItemAtPosition(0)).getResId());
+        menu.performItemClick(null, 0, 0);
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent speak = sent.get(sent.size() - 1);
+        assertEquals(InitializeService.speakStartAction, speak.getAction());
+        assertEquals("first", speak.getStringExtra(InitializeService.extraMessage));
+
+        assertEquals(R.string.forward, ((ListItem) menu.getItemAtPosition(1)).getResId());
         menu.performItemClick(null, 1, 1);
         Intent forward = shadowOf(app).getNextStartedActivity();
         assertEquals(MessageCompose.class.getName(), forward.getComponent().getClassName());
         assertEquals("first", forward.getStringExtra("sms_body"));
 
+        assertEquals(R.string.copy, ((ListItem) menu.getItemAtPosition(2)).getResId());
         menu.performItemClick(null, 2, 2);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("first", clipboard.getText().toString());
 
+        assertEquals(R.string.delete_this_message, ((ListItem) menu.getItemAtPosition(3)).getResId());
         menu.performItemClick(null, 3, 3);
-        assertTrue(MmsStore.longs(app, "_id", "_id=" + first).isEmpty());
+        assertTrue(MmsStore.longs(app, "_id", "_id=?", String.valueOf(first)).isEmpty());
         assertEquals(2, MmsStore.longs(app, "_id", null).size());
     }
 

@@ -33,14 +33,14 @@ final class MmsStore {
     }
 
     static long threadOf(Context context, long messageId) {
-        return longs(context, "thread_id", "_id=" + messageId).get(0);
+        return longs(context, "thread_id", "_id=?", String.valueOf(messageId)).get(0);
     }
 
     /** One column of the sms rows matching a selection, oldest first. */
-    static List<Long> longs(Context context, String column, String selection) {
+    static List<Long> longs(Context context, String column, String selection, String... args) {
         List<Long> out = new ArrayList<>();
         try (Cursor c = context.getContentResolver().query(Uri.parse("content://sms"),
-                new String[]{column}, selection, null, "_id")) {
+                new String[]{column}, selection, args, "_id")) {
             while (c.moveToNext()) {
                 out.add(c.getLong(0));
             }
@@ -48,10 +48,10 @@ final class MmsStore {
         return out;
     }
 
-    static List<String> strings(Context context, String column, String selection) {
+    static List<String> strings(Context context, String column, String selection, String... args) {
         List<String> out = new ArrayList<>();
         try (Cursor c = context.getContentResolver().query(Uri.parse("content://sms"),
-                new String[]{column}, selection, null, "_id")) {
+                new String[]{column}, selection, args, "_id")) {
             while (c.moveToNext()) {
                 out.add(c.getString(0));
             }

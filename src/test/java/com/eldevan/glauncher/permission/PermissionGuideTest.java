@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.KeyEvent;
 import android.widget.Button;
 
 import com.eldevan.common.widget.ConfirmDialog;
 import com.eldevan.glauncher.Launcher;
 import com.eldevan.glauncher.R;
+import com.eldevan.glauncher.appmanager.AppManager;
 import com.eldevan.glauncher.help.VipHelpMain;
 import com.eldevan.glauncher.help.VipHelpWebSite;
 import com.eldevan.glauncher.settings.Singletons;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +60,20 @@ public class PermissionGuideTest {
         Intent home = shadowOf(how).getNextStartedActivity();
         assertEquals(Launcher.class.getName(), home.getComponent().getClassName());
         assertTrue(how.isFinishing());
+    }
+
+    @Test
+    public void cancelOpensTheSecurityPageOfTheMaker() {
+        ShadowBuild.setManufacturer("HUAWEI");
+        ComponentName settings = new ComponentName(AppManager.settingsPackage, "com.android.settings.Settings");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(settings);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(settings, launcher);
+
+        HowAuthorize how = Robolectric.buildActivity(HowAuthorize.class).setup().get();
+        how.findViewById(R.id.button_cancel).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(settings, opened.getComponent());
     }
 }

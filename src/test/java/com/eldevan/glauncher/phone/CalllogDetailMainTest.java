@@ -11,6 +11,7 @@ import android.provider.CallLog.Calls;
 import android.widget.ListView;
 
 import com.eldevan.common.ViewIds;
+import com.eldevan.common.widget.ListItem;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.contact.ContactManager;
 import com.eldevan.glauncher.contact.ContactRows;
@@ -59,6 +60,7 @@ public class CalllogDetailMainTest {
 
         a.onMenuOpened(0, null);
         ListView menu = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(ViewIds.listView);
+        assertEquals(R.string.select_all_delete, ((ListItem) menu.getItemAtPosition(0)).getResId());
         menu.performItemClick(menu, 0, 0);
         assertEquals(1, ContactRows.count(cr, Calls.CONTENT_URI, null));
         assertEquals(1, ContactRows.count(cr, Calls.CONTENT_URI, "number='5550000'"));

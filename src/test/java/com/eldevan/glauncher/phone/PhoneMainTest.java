@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldevan.common.ViewIds;
+import com.eldevan.common.widget.ListItem;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.contact.ContactDetailActivity;
 import com.eldevan.glauncher.contact.ContactManager;
@@ -100,6 +101,7 @@ public class PhoneMainTest {
         // Menu, "edit" (position 1), select all from the top bar, then delete the selection.
         activity.onMenuOpened(0, null);
         ListView menu = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(ViewIds.listView);
+        assertEquals(R.string.phone_call_log_edit_mode, ((ListItem) menu.getItemAtPosition(1)).getResId());
         menu.performItemClick(menu, 1, 1);
         activity.topBar.findViewById(ViewIds.aJ).performClick();
         assertEquals(2, PhoneMain.selectedItems.size());

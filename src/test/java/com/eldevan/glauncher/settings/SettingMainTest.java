@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.eldevan.common.ui.AboutActivity;
+import com.eldevan.common.widget.ConfirmDialog;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.appmanager.AppListMain;
 import com.eldevan.glauncher.setupwizard.SetupWizard;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingMainTest {
@@ -55,6 +57,8 @@ public class SettingMainTest {
         assertEquals(SettingSystem.class.getName(), opened(main, R.id.setting_main_item_system));
         assertEquals(SetupWizard.class.getName(), opened(main, R.id.setting_main_item_quick_lock));
         assertEquals(AboutActivity.class.getName(), opened(main, R.id.setting_main_item_about));
+        main.findViewById(R.id.setting_main_item_default_launcher).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
 
         SettingCommon common = start(SettingCommon.class);
         assertEquals(Settings.ACTION_LOCALE_SETTINGS, opened(common, R.id.setting_view_language));

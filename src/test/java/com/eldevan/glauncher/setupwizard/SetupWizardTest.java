@@ -83,13 +83,10 @@ public class SetupWizardTest {
         assertEquals(SetupWizard.class.getName(), intent.getComponent().getClassName());
         SetupWizard wizard = wizard(intent);
 
-        wizard.findViewById(R.id.fontitem2).findViewById(R.id.fontsize_itemLayout).performClick();
-        assertEquals(2, ConfigHelper.getSizeLevel(app));
-        assertFalse(wizard.isFinishing());
-        assertEquals(wizard.getString(R.string.app_setup), nextText(wizard));
-
-        click(wizard, R.id.next);
+        wizard.findViewById(R.id.fontitem3).findViewById(R.id.fontsize_itemLayout).performClick();
+        assertEquals(3, ConfigHelper.getSizeLevel(app));
         assertTrue(wizard.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
 import android.content.Intent;
+import android.telephony.SmsManager;
 import android.view.View;
 
 import com.eldevan.glauncher.R;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,6 +59,7 @@ public class SosShowTest {
         phone.put(Phone.TYPE, Phone.TYPE_MOBILE);
         cr.insert(Data.CONTENT_URI, phone);
         SosManager.getInstance(app).saveContactAsSos((int) id, true, "Daughter", "13800000001");
+        SosManager.getInstance(app).saveContactAsSos((int) id, false, "Daughter", "13800000001");
     }
 
     private static Intent external(Application app) {
@@ -74,7 +77,7 @@ public class SosShowTest {
     }
 
     @Test
-    public void countdownCallsTheSosContact() {
+    public void countdownCallsTheSosContactAndTextsTheSosMessage() throws Exception {
         addSosContact(app);
         SosShow show = Robolectric.buildActivity(SosShow.class, external(app)).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -85,6 +88,14 @@ public class SosShowTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000001", call.getDataString());
         assertTrue(show.isFinishing());
+
+        ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+        for (int i = 0; i < 300 && sms.getLastSentMultipartTextMessageParams() == null; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals("13800000001", sms.getLastSentMultipartTextMessageParams().getDestinationAddress());
+        assertEquals(app.getString(R.string.sos_fire_message_prompt),
+                String.join("", sms.getLastSentMultipartTextMessageParams().getParts()));
     }
 
     @Test

@@ -129,7 +129,7 @@ public class ClassifyAppListUI extends Activity {
 		// apps is still null here; the adapter is built before any data is loaded.
 		adapter = new DownloadAppAdapter(this, apps);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new ClassifyItemClickListener(this));
+		listView.setOnItemClickListener(new RecommendItemClickListener(this));
 		emptyLayout=(LinearLayout) findViewById(ViewIds.app_list_empty);
 		// Without a network connection, the load thread is never started and only the empty view
 		// is shown.

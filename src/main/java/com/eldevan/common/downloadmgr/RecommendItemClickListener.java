@@ -1,18 +1,19 @@
 package com.eldevan.common.downloadmgr;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Opens the download manager screen by explicit class name; if the target package is missing, the
- * launch failure is logged instead of crashing.
+ * Opens the download manager screen by explicit class name; a launch failure is logged instead of
+ * crashing. Serves the recommended and the category app lists.
  */
 class RecommendItemClickListener implements AdapterView.OnItemClickListener {
-	final RecommendAppListUI activity;
+	final Activity activity;
 
-	RecommendItemClickListener(RecommendAppListUI activity) {
+	RecommendItemClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -45,7 +45,6 @@ import com.eldevan.glauncher.model.IconCache;
 import com.eldevan.glauncher.model.ItemInfo;
 import com.eldevan.glauncher.model.ShortcutInfo;
 import com.eldevan.glauncher.service.InitializeService;
-import com.eldevan.glauncher.setupwizard.WelcomeActivity;
 import com.eldevan.glauncher.subactivity.MyRemoteSharedApp;
 import com.eldevan.glauncher.theme.ThemeManager;
 import com.eldevan.glauncher.theme.ThemePluginReceiver;
@@ -68,7 +67,6 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
     /** Extras of the intents that (re)start the Launcher. */
     static final String EXTRA_MODE_CHANGED = "mode_changed";
     static final String EXTRA_MODE_SETTING = "mode_setting";
-    static final String EXTRA_FROM_WELCOME = "Is_from_welcome";
 
     /** Broadcasts of the app list (AppListMain) and the result echoed back. */
     static final String ACTION_APP_ADDED = "allapplist.application.added";
@@ -136,9 +134,6 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
         registerReceivers();
 
         applyModeAndLoad();
-        if (app.getStartupState() == -1 && !getIntent().getBooleanExtra(EXTRA_FROM_WELCOME, false)) {
-            startActivity(new Intent(this, WelcomeActivity.class));
-        }
     }
 
     /** Sets the grid of the current mode (or of the mode the intent names) and loads its favorites. */

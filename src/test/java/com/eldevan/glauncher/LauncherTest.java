@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
@@ -34,7 +36,6 @@ import com.eldevan.glauncher.model.ShortcutInfo;
 import com.eldevan.glauncher.service.InitializeService;
 import com.eldevan.glauncher.setupwizard.SetupWizard;
 import com.eldevan.glauncher.setupwizard.SetupWizardExtras;
-import com.eldevan.glauncher.setupwizard.WelcomeActivity;
 import com.eldevan.glauncher.theme.ThemeManager;
 import com.eldevan.glauncher.theme.ThemePluginReceiver;
 import com.eldevan.glauncher.widget.BubbleTextView;
@@ -48,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -74,19 +76,13 @@ public class LauncherTest {
         }
     }
 
-    private Intent homeIntent() {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        ResolveInfo home = app.getPackageManager().resolveActivity(intent, 0);
-        intent.setComponent(new ComponentName(home.activityInfo.packageName, home.activityInfo.name));
-        return intent;
-    }
-
-    /** Starts the Launcher as HOME in the given mode (-1: first run, nothing saved). */
+    /** Starts the Launcher as the HOME entry (WelcomeActivity) does, in the given mode (-1: nothing saved). */
     private Launcher start(int mode) {
         if (mode >= 0) {
             ModeManager.getInstance(app).setMode(mode, false);
         }
-        controller = Robolectric.buildActivity(Launcher.class, homeIntent()).setup();
+        controller = Robolectric.buildActivity(Launcher.class,
+                new Intent(Intent.ACTION_MAIN).setClass(app, Launcher.class).putExtra("Is_from_welcome", true)).setup();
         idle();
         return controller.get();
     }
@@ -111,11 +107,10 @@ public class LauncherTest {
     }
 
     @Test
-    public void homeStartsTheServiceAndOnFirstRunTheWelcome() {
+    public void homeStartsTheService() {
         Launcher launcher = start(-1);
         assertEquals(InitializeService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertEquals(WelcomeActivity.class.getName(), nextStarted(launcher).getComponent().getClassName());
         // mode 0 (nothing saved): one column of four rows per page
         CellLayout page = (CellLayout) launcher.mWorkspace.getPageAt(0);
         assertEquals(1, page.getCountX());
@@ -314,5 +309,32 @@ public class LauncherTest {
         app.sendBroadcast(changed);
         idle();
         assertEquals("com.example.theme.blue", ThemeManager.getInstance(app).themePackageName);
+    }
+
+    @Test
+    public void rejectedThemePackageLeavesTheBuiltInBackgroundsOnEveryStart() {
+        // installed, chosen, but not signed as this app is: the loader rejects it
+        PackageInfo theme = new PackageInfo();
+        theme.packageName = "com.example.theme.red";
+        theme.applicationInfo = new ApplicationInfo();
+        theme.applicationInfo.packageName = theme.packageName;
+        shadowOf(app.getPackageManager()).installPackage(theme);
+        ReflectionHelpers.setStaticField(ThemeManager.class, "instance", null);
+        ThemeManager.getInstance(app);
+        ThemeManager.setThemePackage(theme.packageName);
+        // the load ends before the bind, as it does when the worker thread wins the race
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        try {
+            for (int run = 0; run < 2; run++) {
+                Launcher launcher = start(2);
+                settle(launcher);
+                assertNull(ThemeManager.getInstance(app).getPluginInfo());
+                assertEquals(R.drawable.icon_default_background,
+                        shadowOf(cell(launcher, 0, 1, 0).getBackground()).getCreatedFromResId());
+                controller.pause().stop().destroy();
+            }
+        } finally {
+            ShadowPausedAsyncTask.reset();
+        }
     }
 }

@@ -76,15 +76,17 @@ public class ThemeManager {
 		
 		try {
 			PluginFinder pluginFinder = new PluginFinder();
-			pluginInfo = pluginFinder.findPluginInfo(appContext, themePackageName);
+			PluginInfo info = pluginFinder.findPluginInfo(appContext, themePackageName);
 			PluginLoader pluginLoader = new PluginLoader(appContext);
-			if(pluginInfo != null){
-				pluginInfo = pluginLoader.load(pluginInfo);
+			if(info != null){
+				info = pluginLoader.load(info);
 			}
 			PluginInstanceFactory<PluginTheme> factory = new PluginInstanceFactory<PluginTheme>(PluginTheme.class);
-			currentTheme = factory.createInstance(appContext, pluginInfo);
+			currentTheme = factory.createInstance(appContext, info);
 			// If no plugin info was found this throws and the catch turns it into -1.
-			themeResources = pluginInfo.getContext().getResources();
+			themeResources = info.getContext().getResources();
+			// Shared only once it is loaded, so a bind on the main thread never sees a partial info.
+			pluginInfo = info;
 			result = 1;
 			Log.v("Theme","----loadCurrentTheme--ok");
 			
@@ -96,6 +98,10 @@ public class ThemeManager {
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+			// A rejected theme leaves nothing set: the built-in drawables are used.
+			pluginInfo = null;
+			currentTheme = null;
+			themeResources = null;
 		}
 		return result;
 	}

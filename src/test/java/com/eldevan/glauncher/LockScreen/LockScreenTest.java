@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,7 +24,6 @@ import com.eldevan.glauncher.phone.PhoneMain;
 import com.eldevan.glauncher.service.InitializeService;
 import com.eldevan.glauncher.settings.SettingsPrefs;
 import com.eldevan.glauncher.settings.Singletons;
-import com.eldevan.glauncher.setupwizard.WelcomeActivity;
 import com.eldevan.glauncher.sos.SosManager;
 import com.eldevan.glauncher.sos.SosShowTest;
 import com.eldevan.glauncher.subactivity.MyFlashlight;
@@ -77,10 +77,13 @@ public class LockScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
 
+        // this app chosen as the default home: the component its manifest's HOME entry resolves to
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        ActivityInfo entry = app.getPackageManager().resolveActivity(homeIntent, 0).activityInfo;
         IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
         home.addCategory(Intent.CATEGORY_HOME);
         app.getPackageManager().addPreferredActivity(home, IntentFilter.MATCH_CATEGORY_EMPTY, null,
-                new ComponentName(app, WelcomeActivity.class));
+                new ComponentName(entry.packageName, entry.name));
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         Intent lock = shadowOf(app).getNextStartedActivity();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.eldevan.glauncher.Launcher;
 import com.eldevan.glauncher.ModeManager;
@@ -31,8 +32,11 @@ public class WelcomeActivityTest {
     }
 
     private ActivityController<WelcomeActivity> start() {
-        // the home screen starts it so on first run
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class);
+        // as Android starts the HOME entry
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        ResolveInfo home = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(WelcomeActivity.class.getName(), home.activityInfo.name);
+        intent.setClassName(home.activityInfo.packageName, home.activityInfo.name);
         return Robolectric.buildActivity(WelcomeActivity.class, intent).setup();
     }
 

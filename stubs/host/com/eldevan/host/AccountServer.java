@@ -272,7 +272,7 @@ public final class AccountServer implements HttpHandler {
                     return reply(-1, "", "no member", null);
                 }
                 int yuan = body.optInt("money");
-                m.recharges.add(record("0", 0, yuan));
+                m.recharges.add(record("0", 0, yuan * 100));
                 m.money += yuan * 100;
                 m.expend += yuan;
                 return reply(1, "", "success", new JSONObject());

@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
  */
 final class AccountTestEnv {
 
-    static final String IMEI = "860000000000001";
+    static final String IMEI = Host.IMEI;
 
     private AccountTestEnv() {
     }
@@ -42,7 +42,6 @@ final class AccountTestEnv {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setDeviceId(IMEI);
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
         ShadowSmsManager.setDefaultSmsSubscriptionId(1);
         new LocalSharedPreference(app).saveGetuiClientId("client-1");

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alipay.android.app.sdk.AliPay;
 import com.eldevan.common.account.AccountController;
@@ -72,6 +74,9 @@ public class PayTest {
 
         final MemberRecharge history = Robolectric.buildActivity(MemberRecharge.class).setup().get();
         AccountTestEnv.waitFor(() -> history.mList != null && history.mList.size() == 1);
-        assertEquals(10, history.mList.get(0).type);
+        ListView rows = (ListView) history.findViewById(R.id.recharge_list);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("10 yuan", ((TextView) row.findViewById(R.id.member_recharge_money)).getText().toString());
+        assertEquals("1000 beans", ((TextView) row.findViewById(R.id.member_recharge_dou)).getText().toString());
     }
 }

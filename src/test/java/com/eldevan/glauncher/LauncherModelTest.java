@@ -148,7 +148,7 @@ public class LauncherModelTest {
                 depth--;
             }
         }
-        assertEquals(5 * 16, count);
+        assertEquals(5 * 17, count);
     }
 
     /** Records the bind calls in order. */
@@ -184,10 +184,10 @@ public class LauncherModelTest {
         model.flushWorkerThread();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // 16 cells on two pages and the hotseat: 14 shortcuts/folders in chunks of 6, then the rest
+        // 17 cells on three pages and the hotseat: 15 shortcuts/folders in chunks of 6, then the rest
         assertEquals(Arrays.asList("start", "items", "items", "items", "folders1", "customizeView2",
                 "customizeView3", "page1", "finish"), callbacks.calls);
-        assertEquals(15, callbacks.items.size());
+        assertEquals(16, callbacks.items.size());
         assertEquals(-101L, callbacks.items.get(0).container);
         for (int i = 2; i < callbacks.items.size(); i++) {
             ItemInfo before = callbacks.items.get(i - 1);

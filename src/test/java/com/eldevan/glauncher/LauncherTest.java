@@ -32,6 +32,7 @@ import com.eldevan.glauncher.contact.ContactQuickSet;
 import com.eldevan.glauncher.database.FavoritesUris;
 import com.eldevan.glauncher.database.LauncherProvider;
 import com.eldevan.glauncher.folder.FolderLauncher;
+import com.eldevan.glauncher.help.VipHelpMain;
 import com.eldevan.glauncher.model.ShortcutInfo;
 import com.eldevan.glauncher.service.InitializeService;
 import com.eldevan.glauncher.setupwizard.SetupWizard;
@@ -121,7 +122,7 @@ public class LauncherTest {
     public void pagesShowTheFavoritesAndATapStartsTheCell() {
         Launcher launcher = start(2);
         assertNull(nextStarted(launcher));
-        assertEquals(2, launcher.mWorkspace.getPageCount());
+        assertEquals(3, launcher.mWorkspace.getPageCount());
         BubbleTextView phone = (BubbleTextView) cell(launcher, 0, 1, 0);
         assertEquals(app.getString(R.string.cell_title_phone), phone.getText().toString());
         assertTrue(cell(launcher, 0, 0, 0) instanceof com.eldevan.glauncher.widget.ControlCenter);
@@ -148,7 +149,7 @@ public class LauncherTest {
 
         // the page dots follow the current page
         GridView dots = (GridView) launcher.mHotseat.findViewById(R.id.paged_view_indicator);
-        assertEquals(2, dots.getAdapter().getCount());
+        assertEquals(3, dots.getAdapter().getCount());
         swipeLeft(launcher.mWorkspace);
         assertEquals(1, launcher.mWorkspace.getCurrentPage());
         assertEquals(R.drawable.image_page_cursor, dotImage(dots, 1));
@@ -172,6 +173,15 @@ public class LauncherTest {
         View dot = dots.getAdapter().getView(position, null, dots);
         ImageView image = (ImageView) dot.findViewById(R.id.page_indicator);
         return shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void vipHelpCellOpensTheHelp() {
+        Launcher launcher = start(4);
+        BubbleTextView help = (BubbleTextView) cell(launcher, 2, 0, 0);
+        assertEquals(app.getString(R.string.cell_title_viphelp), help.getText().toString());
+        help.performClick();
+        assertEquals(VipHelpMain.class.getName(), nextStarted(launcher).getComponent().getClassName());
     }
 
     @Test
@@ -275,12 +285,12 @@ public class LauncherTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", pkg, null)));
         settle(launcher);
         assertEquals(3, launcher.mWorkspace.getPageCount());
-        View added = cell(launcher, 2, 0, 0);
+        View added = cell(launcher, 2, 1, 0);
         assertEquals(component, ((ShortcutInfo) added.getTag()).intent.getComponent());
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", pkg, null)));
         settle(launcher);
-        assertNull(cell(launcher, 2, 0, 0));
+        assertNull(cell(launcher, 2, 1, 0));
     }
 
     @Test

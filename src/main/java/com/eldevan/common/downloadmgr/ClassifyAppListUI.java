@@ -2,8 +2,10 @@ package com.eldevan.common.downloadmgr;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -17,6 +19,8 @@ import com.eldevan.common.StringIds;
 import com.eldevan.common.ViewIds;
 import com.eldevan.common.config.ServerUrls;
 import com.eldevan.common.downloadmgr.remote.HttpFetcher;
+import com.eldevan.common.network.ConnectNetwork;
+import com.eldevan.common.network.NetworkActionListener;
 import com.eldevan.common.network.NetworkUtils;
 import com.eldevan.common.protocol.JsonUtil;
 import com.eldevan.common.widget.TopBarView;
@@ -33,7 +37,7 @@ import org.json.JSONObject;
  * Lists the apps found at the URL passed in the list_url extra. The title comes from list_title,
  * with an optional extra_size title size.
  */
-public class ClassifyAppListUI extends Activity {
+public class ClassifyAppListUI extends Activity implements NetworkActionListener {
 
 	public static String listUrlExtra = "list_url";
 	String listUrl = null;
@@ -131,6 +135,11 @@ public class ClassifyAppListUI extends Activity {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new RecommendItemClickListener(this));
 		emptyLayout=(LinearLayout) findViewById(ViewIds.app_list_empty);
+		((ConnectNetwork) emptyLayout.getChildAt(0)).setNetworkActionListener(this);
+		loadIfConnected();
+	}
+
+	private void loadIfConnected() {
 		// Without a network connection, the load thread is never started and only the empty view
 		// is shown.
 		if (NetworkUtils.isNetworkAvailable(this)) {
@@ -141,6 +150,16 @@ public class ClassifyAppListUI extends Activity {
 			emptyLayout.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
 		}
+	}
+
+	@Override
+	public void onRetry() {
+		loadIfConnected();
+	}
+
+	@Override
+	public void onOpenSettings() {
+		startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 	}
 
 	@Override

@@ -1,8 +1,10 @@
 package com.eldevan.common.downloadmgr;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -16,6 +18,8 @@ import com.eldevan.common.ViewIds;
 import com.eldevan.common.config.ServerUrls;
 import com.eldevan.common.downloadmgr.remote.ApkUtils;
 import com.eldevan.common.downloadmgr.remote.HttpFetcher;
+import com.eldevan.common.network.ConnectNetwork;
+import com.eldevan.common.network.NetworkActionListener;
 import com.eldevan.common.protocol.JsonUtil;
 import com.eldevan.common.ui.BaseActivity;
 import com.eldevan.common.widget.TopBarView;
@@ -28,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RecommendAppListUI extends BaseActivity {
+public class RecommendAppListUI extends BaseActivity implements NetworkActionListener {
 	protected TopBarView topBar;
 	protected ListView listView;
 	DownloadAppAdapter adapter;
@@ -99,6 +103,11 @@ public class RecommendAppListUI extends BaseActivity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new RecommendItemClickListener(this));
         emptyLayout=(LinearLayout) findViewById(ViewIds.app_list_empty);
+        ((ConnectNetwork) emptyLayout.getChildAt(0)).setNetworkActionListener(this);
+        loadIfConnected();
+    }
+
+    private void loadIfConnected() {
         // Connectivity is checked through ApkUtils here, while ClassifyAppListUI uses
         // NetworkUtils.
         if (ApkUtils.isNetworkConnected(this)) {
@@ -109,6 +118,16 @@ public class RecommendAppListUI extends BaseActivity {
             emptyLayout.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onRetry() {
+        loadIfConnected();
+    }
+
+    @Override
+    public void onOpenSettings() {
+        startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
 
     @Override

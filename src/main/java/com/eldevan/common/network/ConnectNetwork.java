@@ -43,6 +43,10 @@ public class ConnectNetwork extends RelativeLayout {
 
     }
 
+    public void setNetworkActionListener(NetworkActionListener listener) {
+        this.listener = listener;
+    }
+
     private void initViews(Context context) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

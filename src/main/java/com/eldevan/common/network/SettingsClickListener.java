@@ -12,7 +12,6 @@ class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This throws NullPointerException if owner.listener has not been set.
         owner.listener.onOpenSettings();
     }
 

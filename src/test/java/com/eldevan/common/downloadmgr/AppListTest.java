@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -74,5 +76,21 @@ public class AppListTest {
         ClassifyAppListUI classify = Robolectric.buildActivity(ClassifyAppListUI.class, intent).setup().get();
         assertEquals(View.VISIBLE, classify.findViewById(ViewIds.app_list_empty).getVisibility());
         assertTrue(classify.adapter.getCount() == 0);
+    }
+
+    @Test
+    public void retryWithTheNetworkBackLoadsTheListAndSettingsOpenTheWirelessSettings() throws Exception {
+        DownloadTestEnv.network(-1);
+        RecommendAppListUI ui = Robolectric.buildActivity(RecommendAppListUI.class).setup().get();
+        ui.findViewById(ViewIds.connect_network_settings).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(ui).getNextStartedActivity().getAction());
+        ui.findViewById(ViewIds.connect_network_retry).performClick();
+        assertEquals(View.VISIBLE, ui.findViewById(ViewIds.app_list_empty).getVisibility());
+
+        DownloadTestEnv.network(ConnectivityManager.TYPE_WIFI);
+        ui.findViewById(ViewIds.connect_network_retry).performClick();
+        assertEquals(View.GONE, ui.findViewById(ViewIds.app_list_empty).getVisibility());
+        assertEquals(View.VISIBLE, ui.findViewById(ViewIds.app_list_view).getVisibility());
+        DownloadTestEnv.waitFor(() -> ui.adapter.getCount() == 4);
     }
 }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +41,6 @@ public class AuthorizeTest {
     public void setUp() throws Exception {
         Singletons.reset();
         Host.install();
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000017");
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setMacAddress("00:11:22:33:44:55");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
@@ -54,7 +52,7 @@ public class AuthorizeTest {
         help.findViewById(R.id.btn_vip).performClick();
         Intent open = shadowOf(help).getNextStartedActivity();
         AuthorizeDetail detail = Robolectric.buildActivity(AuthorizeDetail.class, open).setup().get();
-        assertTrue(((TextView) detail.findViewById(R.id.imei_content)).getText().toString().contains("860000000000017"));
+        assertTrue(((TextView) detail.findViewById(R.id.imei_content)).getText().toString().contains(Host.IMEI));
         assertTrue(((TextView) detail.findViewById(R.id.mac_content)).getText().toString().contains("00:11:22:33:44:55"));
 
         detail.findViewById(R.id.authorize_input_view).performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +21,8 @@ import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.contact.ContactCreateActivity;
 import com.eldevan.glauncher.contact.ContactManager;
 import com.eldevan.glauncher.contact.ContactRows;
+import com.eldevan.glauncher.settings.SettingsPrefs;
+import com.eldevan.glauncher.settings.Singletons;
 import com.eldevan.host.Host;
 
 import java.util.concurrent.TimeUnit;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 2: the dialler builds the number, lists matching contacts, calls, creates a new contact. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +44,8 @@ public class PhoneDailActivityTest {
     private ContentResolver cr;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Singletons.reset();
         Host.install();
         app = RuntimeEnvironment.getApplication();
         cr = app.getContentResolver();
@@ -65,11 +70,14 @@ public class PhoneDailActivityTest {
         ContactRows.addContact(cr, "Alice", "5551234");
         ContactRows.addContact(cr, "Bob", "5552000");
         ContactRows.addContact(cr, "Carol", "1235551");
+        SettingsPrefs.getInstance(app).setSmsEnabled(true);
         PhoneDailActivity a = Robolectric.buildActivity(PhoneDailActivity.class).setup().get();
         ListView matches = (ListView) a.dialList.findViewById(R.id.query_list);
 
         press(a, R.id.btn_5, 3);
         assertEquals("555", a.numberField.getText().toString());
+        // the key tone plays when its setting is on
+        assertTrue(((MediaPlayer) ReflectionHelpers.getField(a, "player")).isPlaying());
         awaitMatches(matches, 2);
         // Carol's number holds 555 but does not start with it.
         assertEquals(2, matches.getAdapter().getCount());

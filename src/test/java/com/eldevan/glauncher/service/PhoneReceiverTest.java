@@ -68,7 +68,7 @@ public class PhoneReceiverTest {
                 speak = sent;
             }
         }
-        assertEquals("Alice" + app.getString(R.string.isphoning), speak.getStringExtra(InitializeService.extraMessage));
+        assertEquals("Alice is calling", speak.getStringExtra(InitializeService.extraMessage));
         assertTrue(speak.getBooleanExtra(InitializeService.extraIncoming, false));
     }
 

@@ -35,7 +35,7 @@ class SosCountdownSmsSender implements Runnable {
                     .append(";");
         }
 
-        String message = SosManager.getInstance(context).getTitle();
+        String message = SosManager.getInstance(context).getSosMessage();
         List<SimInfo> simInfos = MmsSender.getSimInfos(context);
         int simInfoSize = (simInfos != null) ? simInfos.size() : 0;
         int simId = 0;

@@ -79,6 +79,18 @@ public class SosManager {
     }
 
     /**
+     * The message typed in the setup wizard; an unset or empty one falls back to the title.
+     */
+    public String getSosMessage() {
+        String message = getNumber();
+        if ((null == message) || (message.length() == 0)) {
+            message = getTitle();
+        }
+
+        return message;
+    }
+
+    /**
      * An unset or empty title falls back to the default prompt string.
      */
     public String getTitle() {

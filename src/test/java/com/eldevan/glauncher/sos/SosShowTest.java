@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,7 +54,10 @@ public class SosShowTest {
         Host.install();
     }
 
-    /** Robolectric's SmsManager shadow, keeping every text sent rather than the last one. */
+    /**
+     * Robolectric's SmsManager shadow, keeping every text sent rather than the last one; given in
+     * robolectric.properties, as the default SmsManager outlives a test.
+     */
     @Implements(SmsManager.class)
     public static class SentTexts extends ShadowSmsManager {
         static final List<String> sent = Collections.synchronizedList(new ArrayList<String>());
@@ -122,7 +124,6 @@ public class SosShowTest {
     }
 
     @Test
-    @Config(shadows = SentTexts.class)
     public void countdownCallsTheSosContactAndTextsTheSosMessage() throws Exception {
         addSosContact(app);
         addSosContact(app, "13800000002");

@@ -71,8 +71,8 @@ class ActivateHandler extends Handler
             localContentValues.put(AccountColumns.memberShipLevKey, Integer.valueOf(grade));
             localContentValues.put(AccountColumns.expendAmountKey, Integer.valueOf(total_dou));
 
-            // The jid is concatenated into the selection rather than passed as an argument.
-            this.activity.getContentResolver().update(this.activity.accountUri, localContentValues, AccountColumns.userJidKey + " = " + this.activity.accountModel.jid, null);
+            // The jid is passed as a selection argument.
+            this.activity.getContentResolver().update(this.activity.accountUri, localContentValues, AccountColumns.userJidKey + " = ?", new String[] { String.valueOf(this.activity.accountModel.jid) });
             // Consumption list refresh runs off the UI thread after the local update.
             new AccountRefreshThread(this).start();
           }

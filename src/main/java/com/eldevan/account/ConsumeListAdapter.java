@@ -95,12 +95,13 @@ public class ConsumeListAdapter extends BaseAdapter{
             if(paystate == 1){
                 holder.statusIcon.setVisibility(View.VISIBLE);
                 convertView.setBackgroundResource(R.drawable.bg_selector_one);
+                convertView.setEnabled(true);
                 convertView.setOnClickListener(new PayResultClickListener(this, pInfo));
             }else if(pInfo.position == 4 || pInfo.position == 3){
                 holder.statusIcon.setVisibility(View.VISIBLE);
                 convertView.setBackgroundResource(R.drawable.bg_selector_one);
                 // Rows are recycled, so each branch resets background, icon visibility and enabled
-                // state. The pay-result branch leaves enabled unchanged.
+                // state. The pay-result branch resets enabled as well.
                 convertView.setEnabled(true);
                 convertView.setOnClickListener(new BuyResultClickListener(this, pInfo));
             }else{

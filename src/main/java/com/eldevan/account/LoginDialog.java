@@ -15,6 +15,7 @@ public class LoginDialog{
 		super();
 		
 		dialog = new AlertDialog.Builder(context).create();
+		dialog.show();
 		dialog.setContentView(R.layout.common_layout_ing);
 		
 		TextView message = (TextView) dialog.findViewById(R.id.commonWaitingMessageH);

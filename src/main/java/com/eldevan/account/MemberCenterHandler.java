@@ -38,6 +38,10 @@ class MemberCenterHandler extends Handler {
           center.hideWaitingDialog();
           return;
         case 2:
+          if (center.mCallTimer != null) {
+            center.mCallTimer.cancel();
+          }
+          center.hideWaitingDialog();
           // -4 means the phone is already bound elsewhere.
           if (msg.arg1 == -4)
             ToastUtil.showToast(center, R.string.bind_fail_exist);

@@ -279,6 +279,7 @@ public class RuyiAccountLogin extends BaseActivity implements
 				finish();
 				break;
 			case FAILURE:
+				mLoadingLayout.setVisibility(View.GONE);
 
 				// A failure before the password step points to the account, after it to the
 				// password; the password path resets all four boxes and the digit list.

@@ -163,7 +163,7 @@ public class ImageUtil {
         String mime = null;
 
         String fname = new String(filename);
-        fname.toLowerCase();
+        fname = fname.toLowerCase();
         if (fname.endsWith(".jpg") ||
                 fname.endsWith(".jpeg") ||
                 fname.endsWith(".jpe")) {
@@ -283,7 +283,11 @@ public class ImageUtil {
     }
 
     public static byte[] getBytesFromUrl(String url) throws IOException {
-        return readInputStream(getRequest(url));
+        InputStream inStream = getRequest(url);
+        if (inStream == null) {
+            return null;
+        }
+        return readInputStream(inStream);
     }
 
     /**

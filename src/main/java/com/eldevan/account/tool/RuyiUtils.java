@@ -284,7 +284,9 @@ public class RuyiUtils {
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the single top task is requested; index zero is that task.
 		List<ActivityManager.RunningTaskInfo> appTasks = activityManager.getRunningTasks(1);
-		packageName = appTasks.get(0).topActivity.getPackageName();
+		if (appTasks != null && !appTasks.isEmpty()) {
+			packageName = appTasks.get(0).topActivity.getPackageName();
+		}
 
 		return packageName;
 	}
@@ -410,7 +412,7 @@ public class RuyiUtils {
 		try {
 			Method method = telemanage.getClass().getMethod("isIdle");
 			// Any reflection failure leaves the result false.
-			isphone = (Boolean) method.invoke(telemanage);
+			isphone = !(Boolean) method.invoke(telemanage);
 			return isphone;
 		} catch (Exception e) {
 		}

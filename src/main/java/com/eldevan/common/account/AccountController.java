@@ -53,7 +53,7 @@ public class AccountController
   private int saveAccountFromResponse(Context context, Response response, String password)
   {
     try {
-      JSONObject infoObject = (JSONObject)response.body;
+      JSONObject infoObject = (response.body instanceof JSONArray) ? ((JSONArray)response.body).getJSONObject(0) : (JSONObject)response.body;
       String userId = infoObject.getString("user_jid");
       ContentValues contentValues = new ContentValues();
       contentValues.put(AccountColumns.userJidKey, userId);
@@ -694,7 +694,7 @@ public class AccountController
 
   public void refreshBindListAsync(Context context)
   {
-    accountModel = getAccountModel(context, false);
+    accountModel = getAccountModel(context, true);
     if (accountModel != null)
       new Thread(new RefreshBindListTask(this, context, accountModel.jid)).start();
   }

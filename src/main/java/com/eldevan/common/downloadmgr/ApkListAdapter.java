@@ -72,12 +72,21 @@ public class ApkListAdapter extends ResourceCursorAdapter {
 	}
 
 	/**
-	 * Clears explicit per-row state and marks every row checked; bindView fills selectedPaths
-	 * lazily as rows are bound, so paths of rows never shown are not in the set.
+	 * Clears explicit per-row state and marks every row checked; selectedPaths is filled with
+	 * the path of every row in the current cursor.
 	 */
 	public void selectAll() {
 		selectedPaths.clear();
 		selectionState.clear();
+		Cursor cursor = getCursor();
+		if (cursor != null) {
+			int oldPos = cursor.getPosition();
+			int pathCol = cursor.getColumnIndex("path");
+			for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+				selectedPaths.add(cursor.getString(pathCol));
+			}
+			cursor.moveToPosition(oldPos);
+		}
 		// The count is taken from the current cursor size, not from selectedPaths.
 		selectedCount = getCount();
 		allSelected = true;

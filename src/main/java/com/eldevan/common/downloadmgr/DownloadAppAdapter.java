@@ -258,6 +258,8 @@ public class DownloadAppAdapter extends BaseAdapter {
 		// Styles are reset before refreshState so it can override them for installed or downloaded
 		// items.
 		if (buttonsEnabled) {
+			holder.actionButton.setVisibility(View.VISIBLE);
+			holder.statusIcon.setVisibility(View.GONE);
 			holder.actionButton.setBackgroundResource(DrawableIds2.actionButtonBackground);
 			holder.actionButton.setTextColor(context.getResources().getColor(
 					ColorRes.actionButtonText));
@@ -265,8 +267,8 @@ public class DownloadAppAdapter extends BaseAdapter {
 					this, appInfo, holder));
 			this.refreshState(appInfo, holder);
 		} else {
-			// Hides the button and shows the status icon; nothing here restores them when buttons
-			// are enabled again on a recycled row.
+			// Hides the button and shows the status icon; the enabled branch restores them when
+			// buttons are enabled again on a recycled row.
 			holder.actionButton.setVisibility(View.GONE);
 			holder.statusIcon.setVisibility(View.VISIBLE);
 		}

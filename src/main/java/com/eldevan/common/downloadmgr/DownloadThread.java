@@ -133,7 +133,8 @@ public class DownloadThread extends Thread {
 
 					this.outputStream = new FileOutputStream(new File(
 							downloadInfo.description), startPosition > 0);
-					downloadInfo.size = entity.getContentLength() + startPosition;
+					long contentLength = entity.getContentLength();
+					downloadInfo.size = contentLength < 0 ? -1 : contentLength + startPosition;
 					Log.d("DownloadThread",
 							"filesize=" + downloadInfo.size + ",status="
 									+ statusCode + ",downLength="
@@ -165,7 +166,7 @@ public class DownloadThread extends Thread {
 					long tm = System.currentTimeMillis();
 					long timeUsed = 1;
 					int dis = 0;
-					while (downloadedLength < downloadInfo.size
+					while ((downloadInfo.size < 0 || downloadedLength < downloadInfo.size)
 							&& (offset = inputStream.read(buffer, 0, buffer.length)) != -1
 							&& !this.paused) {
 
@@ -208,6 +209,9 @@ public class DownloadThread extends Thread {
 						}
 					}
 
+					if (downloadInfo.size < 0 && !this.paused) {
+						downloadInfo.size = downloadedLength;
+					}
 					inputStream.close();
 					this.outputStream.close();
 

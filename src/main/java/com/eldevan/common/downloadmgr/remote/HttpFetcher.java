@@ -100,10 +100,10 @@ public class HttpFetcher {
 			response = client.execute(currentRequest);
 		} catch (ClientProtocolException e) {
 			Log.d("DownloadHttpHead", "ClientProtocolException:"
-					+ e.getMessage().toString());
+					+ e.getMessage());
 		} catch (IOException e) {
 			Log.d("DownloadHttpHead",
-					"IOException:" + e.getMessage().toString());
+					"IOException:" + e.getMessage());
 		}
 	}catch(Throwable t){
 		 // Other throwables, such as a malformed URL, propagate unchanged without a throws clause.

@@ -47,7 +47,7 @@ public class CommonWaittingView extends LinearLayout {
 	private LayoutSizer sizer;
 
 	public CommonWaittingView(Context context) {
-		super(context);
+		this(context, null);
 
 		// In the layout editor this constructor stops at once and builds no child views.
 		if (this.isInEditMode() == true) {
@@ -65,8 +65,8 @@ public class CommonWaittingView extends LinearLayout {
 		this.context = context;
 		sizer= LayoutSizer.getInstance(this.context);
 
-		// Stopping here in the layout editor leaves every child view null, so setOrientation would
-		// fail there; setMessage checks for null and does nothing.
+		// Stopping here in the layout editor leaves every child view null; setOrientation and
+		// setMessage check for null and do nothing.
 		if (this.isInEditMode() == true) {
 			return;
 		}
@@ -143,6 +143,9 @@ public class CommonWaittingView extends LinearLayout {
 	 */
 	@Override
 	public void setOrientation(int orientation) {
+		if (circleLayout == null || rootLayout == null) {
+			return;
+		}
 
 		// Only one of the two layouts is shown at a time. Any value other than VERTICAL, including
 		// HORIZONTAL, picks the bar with a message.

@@ -17,6 +17,7 @@ public class DisplayUtil {
 	 */
 	public static int cachedItemHeight = -1;
 	public static int cachedTabHeight = -1;
+	private static int cachedTabHeightLarge = -1;
 	/** Last top bar height and status bar height the dialogs read. */
 	public static int barHeight;
 	public static int statusBarHeight;
@@ -62,10 +63,9 @@ public class DisplayUtil {
 	}
 
 	public static int getTabHeightLarge(Context context) {
-		// Shares cachedTabHeight with getTabHeight, so whichever runs first fixes the value for
-		// both.
-		if (cachedTabHeight != -1)
-			return cachedTabHeight;
+		// Cached apart from getTabHeight, since the two ratios give different values.
+		if (cachedTabHeightLarge != -1)
+			return cachedTabHeightLarge;
 		int statusBarHeight = getStatusBarHeight(context);
 		WindowManager windowManager = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
@@ -73,8 +73,8 @@ public class DisplayUtil {
 		// For example 1230 * 120 / 960 gives 153.
 		int itemHeight = (display.getHeight() - statusBarHeight) * 120 / 960;
 		if (itemHeight != -1)
-			cachedTabHeight = itemHeight;
-		return cachedTabHeight;
+			cachedTabHeightLarge = itemHeight;
+		return cachedTabHeightLarge;
 	}
 
 	// Reads the hidden system dimension status_bar_height via reflection; 0 on failure

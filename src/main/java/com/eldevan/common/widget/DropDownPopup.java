@@ -71,9 +71,9 @@ public class DropDownPopup {
 	 * Shows the popup below the view it should attach to.
 	 */
 	public void showBelow(View anchorView) {
-		// The x offset equals popupWidth, so the popup starts one popup width to the right of the
-		// anchor's left edge. The -5 lifts it 5 px to overlap the anchor.
-		popup.showAsDropDown(anchorView, popupWidth, -5);
+		// The x offset is 0, so the popup starts at the anchor's left edge. The -5 lifts it 5 px
+		// to overlap the anchor.
+		popup.showAsDropDown(anchorView, 0, -5);
 	}
 	public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
 		listView.setOnItemClickListener(listener);

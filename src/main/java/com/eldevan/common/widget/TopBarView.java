@@ -45,6 +45,14 @@ public class TopBarView extends RelativeLayout {
 		if (this.isInEditMode() == true) {
 			return;
 		}
+
+		LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		layoutInflater.inflate(LayoutIds.C, this, true);
+
+		fontManager = FontManager.getInstance(getContext());
+
+		//Initialize the layout
+		initViews();
 	}
 
 	/**

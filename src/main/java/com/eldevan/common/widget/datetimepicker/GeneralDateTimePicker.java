@@ -29,6 +29,7 @@ public class GeneralDateTimePicker extends LinearLayout {
 	@SuppressLint("NewApi")
 	public GeneralDateTimePicker(Context context,AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		LayoutInflater.from(context).inflate(LayoutIds.date_time_picker, this);
 		this.context=context;
 	}
 

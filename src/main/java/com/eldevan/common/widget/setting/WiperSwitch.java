@@ -84,7 +84,7 @@ public class WiperSwitch extends CheckBox {
 				// Per-step distance is velocity * 16 / 1000, e.g. 350 px/s moves about 5.6 px per
 				// step.
 				currentX += vel * 16 / 1000;
-				if (currentX >= maxX) {
+				if (currentX <= maxX) {
 					currentX = maxX;
 					sendToHandler(currentX, true);
 					if (!checked) {
@@ -96,7 +96,7 @@ public class WiperSwitch extends CheckBox {
 					}
 					break;
 				}
-				if (currentX <= minX) {
+				if (currentX >= minX) {
 					currentX = minX;
 					sendToHandler(currentX, true);
 					if (checked) {
@@ -334,10 +334,10 @@ public class WiperSwitch extends CheckBox {
 				// Adding the offset can push past either end, so the value is clamped to the span
 				// between minX and maxX.
 				targetX += offset;
-				if (targetX < minX) {
+				if (targetX > minX) {
 					targetX = minX;
 				}
-				if (targetX > maxX) {
+				if (targetX < maxX) {
 					targetX = maxX;
 				}
 				settle();
@@ -351,12 +351,12 @@ public class WiperSwitch extends CheckBox {
 					thumbCurrent = thumbNormal;
 					float mid = (maxX - minX) / 2 + minX;
 					if (targetX < mid) {
-						targetX = minX;
-					} else {
 						targetX = maxX;
+					} else {
+						targetX = minX;
 					}
 					animateToTarget();
-				} else {
+				} else if (event.getAction() != MotionEvent.ACTION_CANCEL) {
 					setCheckedState(!checked, true);
 				}
 

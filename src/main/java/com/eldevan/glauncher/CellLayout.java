@@ -186,9 +186,9 @@ public class CellLayout extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (mCellWidth > 0 && mCellHeight > 0) {
-                    int x = (int) (mDownX / mCellWidth);
-                    int y = (int) (mDownY / mCellHeight);
-                    if (x < mCountX && y < mCountY && !isOccupied(x, y)
+                    int x = (int) Math.floor((mDownX - getPaddingLeft()) / mCellWidth);
+                    int y = (int) Math.floor((mDownY - getPaddingTop()) / mCellHeight);
+                    if (x >= 0 && y >= 0 && x < mCountX && y < mCountY && !isOccupied(x, y)
                             && getContext() instanceof Launcher) {
                         ((Launcher) getContext()).onEmptyCellClick(this, x, y);
                     }

@@ -242,15 +242,21 @@ public class Launcher extends Activity implements LauncherCallbacks, View.OnClic
 
     private void registerReceivers() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction(ContactManager.ACTION_CONTACT_UPDATE);
         filter.addAction(ThemePluginReceiver.themeChangedAction);
         filter.addAction("no.network.connected");
         filter.addAction("wireless.network.connected");
         filter.addAction("cellular.network.connected");
-        filter.addAction(ACTION_APP_ADDED);
-        filter.addAction(ACTION_APP_REPLACE);
-        filter.addAction(ACTION_APP_REMOVED);
         register(filter);
+        IntentFilter internal = new IntentFilter();
+        internal.addAction(ContactManager.ACTION_CONTACT_UPDATE);
+        internal.addAction(ACTION_APP_ADDED);
+        internal.addAction(ACTION_APP_REPLACE);
+        internal.addAction(ACTION_APP_REMOVED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mReceiver, internal, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, internal);
+        }
         IntentFilter packages = new IntentFilter();
         packages.addAction(Intent.ACTION_PACKAGE_ADDED);
         packages.addAction(Intent.ACTION_PACKAGE_REMOVED);

@@ -591,9 +591,8 @@ public class MyLockScreenActivity extends BaseActivity
 				if (lastKeyTime != 0 && System.currentTimeMillis() - lastKeyTime < 5000) {
 					return true;
 				}
-				// This branch never updates lastKeyTime, so the spoken time can repeat on every
-				// press; the 5000 ms check below only matters once another mode has set
-				// lastKeyTime.
+				// This branch sets lastKeyTime when it speaks the time, so the 5000 ms check above
+				// also debounces the spoken time.
 				if (voiceMode == SettingsPrefs.DEFAULT_RETRY_COUNT) {
 					if (appSettings.isSmsEnabled()) {
 						if (appSettings.isRingerNormal()) {
@@ -604,6 +603,7 @@ public class MyLockScreenActivity extends BaseActivity
 								// date text from toolHelper.
 								intent.putExtra(InitializeService.extraMessage, new StringBuilder(String.valueOf(getResources().getString(R.string.now_time))).append(toolHelper.getDateText(0)).toString());
 								sendBroadcast(intent);
+								lastKeyTime = System.currentTimeMillis();
 							}
 						}
 					}
@@ -716,8 +716,14 @@ public class MyLockScreenActivity extends BaseActivity
 			oldBitmap = null;
 		}
 		
-		// Only the two broadcast receivers are unregistered here; the two content observers
-		// registered in registerReceivers are not.
+		// The two broadcast receivers and the two content observers registered in
+		// registerReceivers are unregistered here.
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+		}
+		if (callLogObserver != null) {
+			getContentResolver().unregisterContentObserver(callLogObserver);
+		}
 		try {
 			unregisterReceiver(screenReceiver);
 			unregisterReceiver(batteryReceiver);

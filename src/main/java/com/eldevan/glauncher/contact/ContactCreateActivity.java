@@ -520,6 +520,14 @@ public class ContactCreateActivity extends BaseActivity implements View.OnClickL
                                     String.valueOf(Phone.TYPE_MOBILE)});
 
                     Log.v("ContactCreateActivity", "edit first phone result = " + ret);
+
+                    // 如果之前不存在 ，则插入
+                    if (ret <= 0) {
+                        values.put(Phone.RAW_CONTACT_ID, rawId);
+                        values.put(Phone.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
+                        values.put(Phone.TYPE, Phone.TYPE_MOBILE);
+                        resolver.insert(Data.CONTENT_URI, values);
+                    }
                 }
                 
                 // update number2

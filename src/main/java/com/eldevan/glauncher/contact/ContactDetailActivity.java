@@ -522,6 +522,7 @@ public class ContactDetailActivity extends BaseActivity implements
 			// A re-picked contact is found by its name only, so duplicate names resolve to
 			// whichever raw id the lookup returns.
 			rawContactId = (int) ContactManager.getRawContactIdByName(this, displayName);
+			contactId = -1;
 			refreshDisplay();
 		}
 	}

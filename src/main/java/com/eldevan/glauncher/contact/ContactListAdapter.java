@@ -109,6 +109,13 @@ public class ContactListAdapter extends BaseAdapter implements View.OnClickListe
                 // Unused slots are hidden with INVISIBLE rather than GONE, so the layout keeps its
                 // spacing. A recycled row keeps the old text in hidden slots.
                 switch (group.contacts.size()) {
+                    case 0:
+                        holder.nameView.setVisibility(View.INVISIBLE);
+                        holder.numberView.setVisibility(View.INVISIBLE);
+                        holder.typeView.setVisibility(View.INVISIBLE);
+                        holder.labelView.setVisibility(View.INVISIBLE);
+                        holder.extraView.setVisibility(View.INVISIBLE);
+                        break;
                     case 1:
                         holder.nameView.setText(group.contacts.get(0).name);
                         holder.nameView.setVisibility(View.VISIBLE);

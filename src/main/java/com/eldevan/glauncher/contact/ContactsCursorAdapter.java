@@ -249,6 +249,10 @@ public class ContactsCursorAdapter extends ResourceCursorAdapter {
             return convertView;
         }
         else {
+            if (convertView != null
+                    && (convertView.getTag() instanceof TextViewHolder) != (1 == selectionState)) {
+                convertView = null;
+            }
             if (sectionsEnabled) {
                 // configure the footer after adjust position to cursor's
                 return super.getView(position - 2 - groupCount, convertView, parent);

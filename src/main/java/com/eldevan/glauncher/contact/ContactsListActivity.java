@@ -353,6 +353,7 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 	 * to empty also fires the search watcher.
 	 */
 	protected void clearSelection() {
+		selectedItems.clear();
 		selectedCountView.setText(getString(R.string.select_count, 0));
 		multiSelect = false;
 		searchEdit.setText("");
@@ -701,7 +702,8 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long rid) {
 		// The long-press delete is offered only outside multi-select and only for Cursor rows.
-		// Returning false lets the click handling go on.
+		// When the dialog is offered the press is consumed; otherwise returning false lets the
+		// click handling go on.
 		if (!multiSelect) {
 			Object object = adapter.getItem(position);
 			int contactId = 0;
@@ -711,6 +713,7 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 				contactId = cursor.getInt(cursor.getColumnIndex(Contacts._ID));
 				name = cursor.getString(cursor.getColumnIndex(Contacts.DISPLAY_NAME));
 				showContactActionDialog(ContactManager.getRawContactIdByContact(this, contactId),contactId,name);
+				return true;
 			}
 		}
 		return false;

@@ -22,9 +22,15 @@ class SelectButtonListener implements ComposeConfirmListener {
     public void onReloadRequested() {
         if (activity.multiSelect) {
             int cnt = activity.adapter.getCount();
+            int rows = 0;
+            for (int i = 0; i < cnt; i++) {
+                if (activity.adapter.getItem(i) instanceof Cursor) {
+                    rows++;
+                }
+            }
             // When every listed row is already selected the button acts as clear-all; otherwise it
             // selects all of them.
-            if (activity.selectedItems.size() != cnt) {
+            if (activity.selectedItems.size() != rows) {
                 for (int i = 0; i < cnt; i++) {
                     // With sections enabled, header, separator and recent rows are not Cursors and
                     // are skipped here, so they are never added.

@@ -29,9 +29,10 @@ class UpdateContactTask extends AsyncTask<Void, Void, Void> {
     protected Void saveContact(Void... params) {
         boolean ret = false;
         Uri personUri = Uri.EMPTY;
-        // When editing, contactId stays -1 in the result, since only rawContactId is passed on.
+        // When editing, contactId is taken from rawContactId.
         int contactId = -1;
         if (activity.isEditing) {
+            contactId = (int) activity.rawContactId;
             ret = activity.editContact(activity
                     ,(int)activity.rawContactId, activity.contactId, name, 
                     number, email);

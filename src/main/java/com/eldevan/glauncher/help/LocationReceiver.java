@@ -64,7 +64,7 @@ public class LocationReceiver implements BDLocationListener
             activity.locationBuffer.append(location.getDistrict());
             activity.locationBuffer.append(";");
             activity.locationBuffer.append(location.getAddrStr());
-            activity.address = activity.locationBuffer.toString().split(";")[3];
+            activity.address = activity.locationBuffer.toString().split(";", -1)[3];
             activity.handler.sendEmptyMessageDelayed(1, 1000);
 
             // The value is multiplied and divided as a double with no integer cast, so it is not
@@ -100,7 +100,7 @@ public class LocationReceiver implements BDLocationListener
                         Log.i("TEMP", "location, send sos: num="+number+",sim="+msiminfo.get(0).simId);
                     }
                     MmsSender.sendSms(activity, number, base
-                            + "\r\n" + content, msiminfo.get(0).simId, -1L,
+                            + "\r\n" + content, nsiminfo > 0 ? msiminfo.get(0).simId : -1, -1L,
                             nsiminfo, null);
                 }
             }

@@ -1,6 +1,7 @@
 package com.eldevan.glauncher.help;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.telephony.SmsManager;
 import android.webkit.WebView;
 
 import com.baidu.location.BDLocation;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
@@ -76,5 +79,22 @@ public class HelpTest {
         assertTrue(body, body.contains("markers=116.4074,39.9042"));
         assertEquals("39.9042", SosLocation.getInstance(app).getLatitude());
         assertEquals("116.4074", SosLocation.getInstance(app).getLongitude());
+    }
+
+    @Test
+    public void anSmsRequestSendsTheLocationStraightToEachNumberOnAOneSimPhone() {
+        LocationClient.setPosition(new BDLocation(39.9042, 116.4074, "Beijing", "Beijing", "Dongcheng", ""));
+        Intent start = new Intent(app, Location.class)
+                .putExtra("sossms_direct", true)
+                .putExtra(SmsMessageDbHelper.EXTRA_NUMBER, "13800000002;13800000003")
+                .putExtra(SmsMessageDbHelper.EXTRA_SMS_BODY, "Where are you?");
+        Location location = Robolectric.buildActivity(Location.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowSmsManager.TextMultipartParams sent = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+        assertEquals("13800000003", sent.getDestinationAddress());
+        String body = String.join("", sent.getParts());
+        assertTrue(body, body.startsWith("Where are you?") && body.contains("markers=116.4074,39.9042"));
+        assertNull(shadowOf(location).getNextStartedActivity());
     }
 }

@@ -169,6 +169,13 @@ public class MessageCompose extends BaseActivity implements View.OnClickListener
 			return result;
 		}
 
+		// Only a single recipient has its number format checked; group sends skip this check.
+		if (recipientCount == 1 && !PhoneNumberUtils.isGlobalPhoneNumber(recipientNumbers.get(0)))
+		{
+			ToastUtil.showToast(this, getString(R.string.number_invalid));
+			return false;
+		}
+
 		// finish activity is success
 		sent = true;
 
@@ -202,12 +209,6 @@ public class MessageCompose extends BaseActivity implements View.OnClickListener
 			// send single message
 			String number = recipientNumbers.get(0);
 			Log.i("MMS","send: number="+number);
-			// Only the single-recipient path checks the number format; group sends skip this
-			// check.
-			if(!PhoneNumberUtils.isGlobalPhoneNumber(number)){
-			    ToastUtil.showToast(this, getString(R.string.number_invalid));
-			    return false;
-			}
 			long mid = SmsMessageDbHelper.insertOutboxMessage(this, number, body, simId);
 			boolean sentSuccess = MmsSender.sendSms(this, number, body,simId, 
 					mid,simCards.size(),null);
@@ -537,9 +538,8 @@ public class MessageCompose extends BaseActivity implements View.OnClickListener
 			topPanel.setVisibility(View.VISIBLE);
 		}
 
-		// A number with a name becomes a chosen recipient; a number without a name is also placed
-		// in the input box, where sendMessage and onPause find it already present and do not add
-		// it again.
+		// A number with a name becomes a chosen recipient; a number without a name is only placed
+		// in the input box, where sendMessage and onPause pick it up.
 		if (name != null && number != null)
 		{
 			recipientNames.add(name);
@@ -554,10 +554,6 @@ public class MessageCompose extends BaseActivity implements View.OnClickListener
 		{
 			String clean = number.replace(" ", "").trim();
 			clean = clean.replace("-", "").trim();
-			if (clean.length() > 0)
-			{
-				MessageCompose.recipientNumbers.add(clean);
-			}
 			recipientInput.setText(clean);
 			recipientInput.setSelection(clean.length());
 		}
@@ -641,17 +637,18 @@ public class MessageCompose extends BaseActivity implements View.OnClickListener
 			}
 			else
 			{
+				ArrayList<String> numbers = new ArrayList<String>(MessageCompose.recipientNumbers);
 				String recipientInputValue = this.recipientInput.getText().toString();
 				if (recipientInputValue.length() > 0)
 				{
 					String clean = recipientInputValue.replace(" ", "").trim();
 					clean = clean.replace("-", "").trim();
-					if (!MessageCompose.recipientNumbers.contains(clean))
+					if (!numbers.contains(clean))
 					{
-						MessageCompose.recipientNumbers.add(clean);
+						numbers.add(clean);
 					}
 				}
-				if (MessageCompose.recipientNumbers.size() <= 0)
+				if (numbers.size() <= 0)
 				{
 				}
 			}

@@ -106,6 +106,17 @@ public class MessageComposeTest {
     }
 
     @Test
+    public void aNumberCorrectedInTheBoxIsTheOnlyRecipient() {
+        MessageCompose compose = open("5550101", null, -1).get();
+        compose.recipientInput.setText("5550303");
+        compose.bodyInput.setText("hello");
+        compose.findViewById(R.id.compose_sim_one_out).performClick();
+
+        assertEquals(Arrays.asList("5550303"), MessageCompose.recipientNumbers);
+        assertEquals("5550303", sms.getLastSentMultipartTextMessageParams().getDestinationAddress());
+    }
+
+    @Test
     public void emptyBodyMissingRecipientOrBadNumberIsRefused() throws Exception {
         MessageCompose compose = Robolectric.buildActivity(MessageCompose.class,
                 new Intent(app, MessageCompose.class)).setup().get();

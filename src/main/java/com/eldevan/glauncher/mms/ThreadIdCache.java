@@ -141,6 +141,7 @@ public class ThreadIdCache {
 			synchronized (sInstance) {
 				if (sInstance.idToAddress != null)
 					sInstance.idToAddress.clear();
+				sInstance.filled = false;
 			}
 		}
 	}

@@ -58,9 +58,6 @@ class CallLogQueryHandler extends AsyncQueryHandler {
         // An empty result shows the footer and the permission guide, since an empty log can mean
         // access was denied.
         act.footerLayout.setVisibility(View.VISIBLE);
-        if (cursor != null) {
-          cursor.close();
-        }
         
         PermissionGuide.showTipDialog(2, act);
       }

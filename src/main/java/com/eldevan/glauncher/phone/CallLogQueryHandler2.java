@@ -56,9 +56,9 @@ class CallLogQueryHandler2 extends AsyncQueryHandler
 			}
 			else
 			{
-				// Unlike the branch above, this does not check the adapter for null; the empty
-				// cursor is handed over and then closed.
-				activity.adapter.changeCursor(cursor);
+				// Unlike the branch above, this does not check the adapter for null; the adapter
+				// is cleared and the empty cursor is closed.
+				activity.adapter.changeCursor(null);
 				activity.callListView.scrollTo(0, 0);
 				activity.emptyText.setText(activity.getString(R.string.LabelNoCallLog));
 				if (cursor != null)

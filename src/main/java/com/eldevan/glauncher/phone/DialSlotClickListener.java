@@ -19,7 +19,7 @@ class DialSlotClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Position 0 and 1 map to the two SIM slots; any other position places the call with no slot
     // extra.
-    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
+    Intent intent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", number, null));
     switch (position) {
       case 0:
         intent.putExtra("com.android.phone.extra.slot", 0);

@@ -177,7 +177,7 @@ public class PhoneDailActivity extends BaseActivity implements
 				} else {
 
 					Intent intent = new Intent(Intent.ACTION_CALL,
-							Uri.parse("tel:" + number));
+							Uri.fromParts("tel", number, null));
 
 					startActivity(intent);
 				}

@@ -121,6 +121,18 @@ public class PhoneDailActivityTest {
     }
 
     @Test
+    public void aServiceCodeIsCalledWithItsHash() {
+        PhoneDailActivity a = Robolectric.buildActivity(PhoneDailActivity.class).setup().get();
+        a.numberField.setText("*100#");
+        a.findViewById(R.id.dial_call_button).performClick();
+        assertEquals("*100#", shadowOf(a).getNextStartedActivity().getData().getSchemeSpecificPart());
+
+        a.confirmDialog = new ItemListDialog(a);
+        new DialSlotClickListener(a, "*100#").onItemClick(null, null, 0, 0);
+        assertEquals("*100#", shadowOf(a).getNextStartedActivity().getData().getSchemeSpecificPart());
+    }
+
+    @Test
     public void simChooserCallsThroughTheChosenSlot() {
         PhoneDailActivity a = Robolectric.buildActivity(PhoneDailActivity.class).setup().get();
         a.confirmDialog = new ItemListDialog(a);

@@ -14,9 +14,9 @@ class PlusLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View view) {
 		String number = activity.numberField.getText().toString();
 		activity.numberField.setText(number + "+");
-		// Returning false lets the click also run, so the 0 key's onClick may append a "0" after
-		// the "+".
-		return false;
+		// Returning true consumes the long press, so the 0 key's onClick does not append a "0"
+		// after the "+".
+		return true;
 	}
 
 }

@@ -144,10 +144,15 @@ public class InitializeService extends Service
 	@Override
 	public void onDestroy()
 	{
-		// Cleared before unregistering so the next start registers again; only the receiver is
-		// unregistered here, not the content observer.
+		// Cleared before unregistering so the next start registers again; both the receiver and
+		// the content observer are unregistered here.
 		initialized = false;
 		unregisterReceiver(receiver);
+		if (contactObserver != null)
+		{
+			getContentResolver().unregisterContentObserver(contactObserver);
+			contactObserver = null;
+		}
 		super.onDestroy();
 	}
 	

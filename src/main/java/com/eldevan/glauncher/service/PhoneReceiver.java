@@ -153,11 +153,11 @@ public class PhoneReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * When the name equals the unknown-number text, the raw incoming number is announced instead.
-	 * The message is the name followed by the isphoning string.
+	 * When the name equals the unknown-number text, the raw incoming number, if known, is announced
+	 * instead. The message is the name followed by the isphoning string.
 	 */
 	private void sendCallerInfo(String info) {
-		if (info.equalsIgnoreCase(appContext.getString(R.string.unknow_number))) {
+		if (PhoneReceiver.currentNumber != null && info.equalsIgnoreCase(appContext.getString(R.string.unknow_number))) {
 			info = PhoneReceiver.currentNumber;
 		}
 		Intent intent = new Intent();

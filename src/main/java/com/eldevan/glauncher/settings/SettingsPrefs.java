@@ -90,7 +90,7 @@ public class SettingsPrefs{
         String value = getSetting(LauncherColumns.keyguardKey);
         if(value != null  && value.equals("1"))
             cachedSmsLock = 1;
-        else if(featureConfig.isPreviewEnabled()){
+        else if(!"0".equals(value) && featureConfig.isPreviewEnabled()){
             cachedSmsLock = 1;
         }
         else{
@@ -138,7 +138,7 @@ public class SettingsPrefs{
         String value = getSetting(LauncherColumns.homeLockKey);
         if(value != null  && value.equals("1"))
             cachedHomeLock = 1;
-        else if(featureConfig.isShadowEnabled()){
+        else if(!"0".equals(value) && featureConfig.isShadowEnabled()){
             cachedHomeLock = 1;
         }
         else{
@@ -212,7 +212,7 @@ public class SettingsPrefs{
         if(value != null && value.equals("0")){
             cachedCallLock = 0;
         }
-        else if(featureConfig.isHideEnabled()){
+        else if("1".equals(value) || featureConfig.isHideEnabled()){
             cachedCallLock = 1;
         }
         else{
@@ -320,7 +320,7 @@ public class SettingsPrefs{
         if(value != null && value.equals("0")){
             cachedRetryCount = 0;
         }
-        else if(featureConfig.isScrollEnabled()){
+        else if("1".equals(value) || featureConfig.isScrollEnabled()){
             cachedRetryCount = 1;
         }
         else{

@@ -87,6 +87,7 @@ public class FontSizeFragment extends BaseFragment implements IntValueListener {
         if (loadSpecParam) {
             ConfigHelper.setSizeLevel(activity, value);
             FontManager.getInstance(activity).setFontLevel(value);
+            currentSize = value;
         }
 
         // In settings mode the screen stays open and acts as a single choice: every item except

@@ -44,6 +44,7 @@ class FlashlightClickListener
             this.flashlight.cameraParameters.setFlashMode("off");
             this.flashlight.camera.setParameters(this.flashlight.cameraParameters);
             this.flashlight.camera.release();
+            this.flashlight.camera = null;
           }
         }
         catch (Exception localException2)
@@ -65,13 +66,13 @@ class FlashlightClickListener
       MyFlashlight.running = true;
       try
       {
-        if (this.flashlight.camera != null)
+        if (this.flashlight.camera == null)
         {
           this.flashlight.camera = Camera.open();
-          this.flashlight.cameraParameters = this.flashlight.camera.getParameters();
-          this.flashlight.cameraParameters.setFlashMode("torch");
-          this.flashlight.camera.setParameters(this.flashlight.cameraParameters);
         }
+        this.flashlight.cameraParameters = this.flashlight.camera.getParameters();
+        this.flashlight.cameraParameters.setFlashMode("torch");
+        this.flashlight.camera.setParameters(this.flashlight.cameraParameters);
       }
       catch (Exception localException1)
       {

@@ -233,6 +233,9 @@ public class PhoneUtils {
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
 		}
+		if (getITelephonyMethod == null) {
+			return;
+		}
 		try {
 			TelephonyManager tManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);

@@ -37,7 +37,7 @@ public class SongPlayer implements MediaPlayer.OnBufferingUpdateListener,
 			Log.e("mediaPlayer", "error", e);
 		}
 
-		// The first poll fires at once, then every 1000 ms. The timer is never cancelled here.
+		// The first poll fires at once, then every 1000 ms. The timer is cancelled in release().
 		timer.schedule(progressTask, 0, 1000);
 
 	}
@@ -94,6 +94,7 @@ public class SongPlayer implements MediaPlayer.OnBufferingUpdateListener,
 	}
 
 	public void release() {
+		timer.cancel();
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();
@@ -127,8 +128,9 @@ public class SongPlayer implements MediaPlayer.OnBufferingUpdateListener,
 		// The buffer percent is used directly as the secondary progress, which assumes the bar's
 		// max is 100.
 		progressBar.setSecondaryProgress(percent);
-		int currentProgress = progressBar.getMax()
-				* mediaPlayer.getCurrentPosition() / mediaPlayer.getDuration();
+		int duration = mediaPlayer.getDuration();
+		int currentProgress = duration > 0 ? progressBar.getMax()
+				* mediaPlayer.getCurrentPosition() / duration : 0;
 		Log.e(currentProgress + "% play", percent + "% buffer");
 	}
 

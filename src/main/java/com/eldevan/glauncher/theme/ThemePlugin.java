@@ -424,10 +424,10 @@ public class ThemePlugin {
     }
     
     /**
-     * Returns the constant EXTENSION_BACKGROUND itself, not one of the static resource IDs.
+     * Returns the shared static ID_EXTENSION_BACKGROUND, which stays 0 until something assigns it.
      */
     public int getExtensionCellBg() {
-        return EXTENSION_BACKGROUND;
+        return ID_EXTENSION_BACKGROUND;
     }
 
     /**

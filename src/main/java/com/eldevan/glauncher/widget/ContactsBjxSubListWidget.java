@@ -131,7 +131,7 @@ public class ContactsBjxSubListWidget extends LinearLayout{
 				        		 // Counts the character right after the typed prefix; with filter
 				        		 // "Wa" and name "Wang" it counts "n". Names no longer than the
 				        		 // prefix are skipped.
-				        		 int start = filter.length();
+				        		 int start = filter == null ? 0 : filter.length();
 				        		 if (name.length() >= start+1) {
 				        		   String letter = name.substring(start, start+1);
 					        	   if(!countsLetter.containsKey(letter)){

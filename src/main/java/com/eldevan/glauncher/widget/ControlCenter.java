@@ -132,13 +132,16 @@ public class ControlCenter extends LinearLayout{
 	
 	   // Mobile data is checked before Wi-Fi, so when both are connected the mobile branch wins
 	   // and the Wi-Fi branch does not run.
+	   this.wifiState = modeDefault;
+	   this.networkState = stateOff;
 	   if (mobileState!=null&&NetworkInfo.State.CONNECTED == mobileState) { 
-			   // These fields keep their values between calls, so a state set here is never reset
-			   // by a later refresh.
+			   // These fields are reset above on every call, so each refresh reflects the
+			   // current connection state.
 			   this.wifiState = modeAlt;
+			   this.networkState = stateOn;
        } else if (wifiState!=null&&NetworkInfo.State.CONNECTED == wifiState) { 
             // 手机wifi方式连接网络 
-    	   this.networkState = stateOff;
+    	   this.networkState = stateOn;
        }
 		this.updateWifiIcon(networkState,this.wifiState);
 		//bind listener

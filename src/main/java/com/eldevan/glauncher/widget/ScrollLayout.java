@@ -253,6 +253,13 @@ public class ScrollLayout extends ViewGroup
 
 			break;
 		case MotionEvent.ACTION_CANCEL:
+			dragStartX = 0;
+			snapToNearestScreen();
+			if (velocityTracker != null)
+			{
+				velocityTracker.recycle();
+				velocityTracker = null;
+			}
 			touchState = 0;
 			break;
 		case MotionEvent.ACTION_OUTSIDE:

@@ -827,7 +827,7 @@ public class MessageDialog
 	{
 		if (dialogIntent != null)
 		{
-			String appName = dialogIntent.getStringExtra("name");
+			String appName = dialogIntent.getStringExtra("pkgname");
 			if (pkgName.equals(appName))
 				try
 				{

@@ -13,6 +13,8 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.eldevan.glauncher.R;
@@ -109,5 +111,27 @@ public class AppListTest {
             Thread.sleep(10);
         }
         assertTrue(lists(list, "com.example.radio"));
+    }
+
+    @Test
+    public void uninstallChosenFromTheMenuUninstallsTheTappedApp() {
+        AppListMain list = Robolectric.buildActivity(AppListMain.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.showMenu();
+        new SelectModeClickListener(list).onItemClick(null, null, 0, 0);
+        int position = -1;
+        for (int i = 0; i < list.adapter.getCount(); i++) {
+            if (READER.equals(list.adapter.getDisplayedApps().get(i).component.getPackageName())) {
+                position = i;
+            }
+        }
+        ListView view = ((ListViewLayout) list.findViewById(R.id.list_container)).getListView();
+        View check = list.adapter.getView(position, null, view).findViewById(R.id.check_icon);
+        check.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        check.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+
+        Intent uninstall = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:" + READER, uninstall.getDataString());
     }
 }

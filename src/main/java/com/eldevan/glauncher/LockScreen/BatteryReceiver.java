@@ -23,7 +23,7 @@ class BatteryReceiver extends BroadcastReceiver {
 		}
 		int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 		int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-		MyLockScreenActivity.missedCallCount = intent.getIntExtra(BatteryManager.EXTRA_STATUS,
+		MyLockScreenActivity.batteryStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS,
 				BatteryManager.BATTERY_STATUS_UNKNOWN);
 		MyLockScreenActivity.batteryLevel = scale > 0 ? level * 100 / scale : level;
 		activity.updateStatusText();

@@ -52,7 +52,7 @@ public class MyLockScreenActivity extends BaseActivity
 	 * Selects the status text branch in updateStatusText; the values 1 to 5 pick a message,
 	 * anything else shows the normal text.
 	 */
-	static int missedCallCount = 0;
+	static int batteryStatus = 0;
 	/** Current battery level percentage */
 	static int batteryLevel = 0;
 	/** Intent extra marking an activity started from the lock screen */
@@ -487,9 +487,9 @@ public class MyLockScreenActivity extends BaseActivity
 	 * Update status text based on the current battery state
 	 */
 	final void updateStatusText() {
-		// The cases are keyed on missedCallCount; battery text appears only in cases 2 and 4, and
+		// The cases are keyed on batteryStatus; battery text appears only in cases 2 and 4, and
 		// at 15% or less the text turns a warning colour.
-		switch (missedCallCount) {
+		switch (batteryStatus) {
 		case 1:
 			statusText.setText(getString(R.string.normal));
 			updateStatusColor();

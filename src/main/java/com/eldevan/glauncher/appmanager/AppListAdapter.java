@@ -29,7 +29,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Shows editApps when editMode is set and allApps otherwise. Both lists are filled by
+ * Shows editApps when uninstallMode is set and allApps otherwise. Both lists are filled by
  * LoadAppsTask.
  */
 public class AppListAdapter extends BaseAdapter {
@@ -41,11 +41,11 @@ public class AppListAdapter extends BaseAdapter {
      * This stays null until loading begins. All access goes through null-checked helpers.
      */
     List<ComponentName> selectedComponents;
-    boolean editMode = false;
+    boolean uninstallMode = false;
     private boolean chooseMode = false;
     private LayoutInflater inflater;
     private LoadAppsTask loadTask;
-    boolean uninstallMode = false;
+    boolean editMode = false;
     private AlertDialog confirmDialog = null;
     private int itemWidth = -1;
     private int iconSize = -1;
@@ -56,7 +56,7 @@ public class AppListAdapter extends BaseAdapter {
 
     public AppListAdapter(Context context, ListViewLayout listView, boolean chooseMode) {
         this.context = context;
-        this.editMode = false;
+        this.uninstallMode = false;
         this.chooseMode = chooseMode;
         this.listView = listView;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -133,11 +133,11 @@ public class AppListAdapter extends BaseAdapter {
     }
 
     /**
-     * Call only after loading, since the list being sorted must be non-null. Edit and choose modes
-     * sort by label only, and the default mode puts selected apps first.
+     * Call only after loading, since the list being sorted must be non-null. Uninstall and choose
+     * modes sort by label only, and the default mode puts selected apps first.
      */
     final void sortApps() {
-        if (editMode) {
+        if (uninstallMode) {
             Comparator<AppInfo> comp = new LabelComparator(this);
             Collections.sort(editApps, comp);
         } else if (chooseMode) {
@@ -151,16 +151,7 @@ public class AppListAdapter extends BaseAdapter {
     }
 
     public List<AppInfo> getDisplayedApps() {
-        return editMode ? editApps : allApps;
-    }
-
-    public void setEditMode(boolean editMode) {
-        this.editMode = editMode;
-        notifyDataSetChanged();
-    }
-
-    public void reloadApps() {
-        loadApps();
+        return uninstallMode ? editApps : allApps;
     }
 
     public void setUninstallMode(boolean uninstallMode) {
@@ -168,9 +159,18 @@ public class AppListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void reloadApps() {
+        loadApps();
+    }
+
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
-        if (editMode) {
+        if (uninstallMode) {
             return (editApps != null) ? editApps.size() : 0;
         } else {
             return (allApps != null) ? allApps.size() : 0;
@@ -209,14 +209,14 @@ public class AppListAdapter extends BaseAdapter {
             vh = (ViewHolder) convertView.getTag();
         }
         // Must run before the branches below, because those may show the subtitle again.
-        if (!editMode && !uninstallMode) {
+        if (!uninstallMode && !editMode) {
             vh.checkIcon.setVisibility(View.GONE);
             vh.subLabel.setVisibility(View.GONE);
         } else {
             vh.checkIcon.setVisibility(View.VISIBLE);
         }
         AppInfo item;
-        if (editMode) {
+        if (uninstallMode) {
             item = editApps.get(position);
         } else {
             item = allApps.get(position);
@@ -235,7 +235,7 @@ public class AppListAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         vh.label.setText(item.label);
-        if (editMode) {
+        if (uninstallMode) {
             vh.checkIcon.setImageResource(R.drawable.delete);
             vh.subLabel.setVisibility(View.GONE);
         } else {

@@ -84,13 +84,12 @@ public class AppListMain extends BaseActivity {
      */
     private void setupAdapter() {
         adapter = new AppListAdapter(this, listView, choose);
-        // Despite the method's name, the edit extra is passed as the adapter's uninstallMode.
-        adapter.setUninstallMode(edit);
+        adapter.setEditMode(edit);
         listView.getListView().setAdapter(adapter);
         /* 根据不同的intent决定是否进入卸载模式 */
         if (getIntent().getBooleanExtra("uninstall", false)) {
             uninstallMode = true;
-            adapter.setEditMode(uninstallMode);
+            adapter.setUninstallMode(uninstallMode);
             topBar.setTitle(getString(R.string.applist_menu_delete));
             topBar.setRightVisible(false);
         }
@@ -124,7 +123,7 @@ public class AppListMain extends BaseActivity {
         // for uninstall mode, back closes the screen instead.
         if (uninstallMode && !getIntent().getBooleanExtra("uninstall", false)) {
             uninstallMode = false;
-            adapter.setEditMode(uninstallMode);
+            adapter.setUninstallMode(uninstallMode);
             topBar.setTitle(getString(R.string.allapplist_label));
             topBar.setRightVisible(true);
         } else {

@@ -34,11 +34,11 @@ class AppTouchListener implements View.OnTouchListener {
                 holder.pressedLayer.setBackgroundResource(R.drawable.item_cover_bg_pressed);
                 break;
             case MotionEvent.ACTION_UP:
-                // Edit mode uninstalls on release. Uninstall mode opens the add or toggle dialog
+                // Uninstall mode uninstalls on release. Edit mode opens the add or toggle dialog
                 // instead.
-                if (adapter.editMode) {
+                if (adapter.uninstallMode) {
                     AppManager.getInstance(adapter.context).uninstallPackage(component.getPackageName());
-                } else if (adapter.uninstallMode) {
+                } else if (adapter.editMode) {
                     adapter.handleAppClick(info);
                 }
                 holder.itemLayer.setBackgroundResource(R.drawable.listview_item_bg_activated);

@@ -17,7 +17,7 @@ class SelectModeClickListener implements AdapterView.OnItemClickListener {
         // The flag is set before the adapter is told, so the adapter and later taps see the same
         // mode.
         activity.uninstallMode = true;
-        activity.adapter.setEditMode(activity.uninstallMode);
+        activity.adapter.setUninstallMode(activity.uninstallMode);
         activity.topBar.setTitle(activity.getString(R.string.app_name_uninstall));
         activity.topBar.setRightVisible(false);
         // The menu closes only after the mode switch is applied.

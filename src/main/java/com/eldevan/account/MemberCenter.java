@@ -397,9 +397,9 @@ public class MemberCenter extends BaseActivity {
         }
     }
 
-    final void saveAccountInfo(final int avatar, final int country, final String username,
+    final void saveAccountInfo(final int avatar, final int gender, final String username,
             final String purpose, final String birthday) {
-        new Thread(new SaveAccountInfoRunnable(this, country, avatar, username, purpose, birthday))
+        new Thread(new SaveAccountInfoRunnable(this, gender, avatar, username, purpose, birthday))
                 .start();
 
     }

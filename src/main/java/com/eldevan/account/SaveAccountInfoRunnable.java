@@ -10,31 +10,29 @@ class SaveAccountInfoRunnable
 {
     final MemberCenter center;
     private final int gender;
-    private final int level;
+    private final int avatar;
     private final String nickname;
     private final String signature;
     private final String birthday;
 
-    SaveAccountInfoRunnable(MemberCenter center, int gender, int level, String nickname, String signature, String birthday)
+    SaveAccountInfoRunnable(MemberCenter center, int gender, int avatar, String nickname, String signature, String birthday)
     {
       this.center = center;
       this.gender = gender;
-      this.level = level;
+      this.avatar = avatar;
       this.nickname = nickname;
       this.signature = signature;
       this.birthday = birthday;
     }
 
     public void run() {
-      int aGender = this.gender;
-      int aLevel = this.level;
-      // -1 in gender or level means the value is not being changed.
-      int status = this.center.mAccountCtrl.setAccountInfo(this.center, this.center.accountModel.jid, this.nickname, aLevel, this.center.accountModel.idCard, aGender, this.signature, this.birthday);
+      // -1 in gender or avatar means the value is not being changed.
+      int status = this.center.mAccountCtrl.setAccountInfo(this.center, this.center.accountModel.jid, this.nickname, this.avatar, this.center.accountModel.idCard, this.gender, this.signature, this.birthday);
 
       // -1 is success here; only then is the local model updated.
       if (status == -1) {
-        if (this.level != -1)
-          this.center.accountModel.accountType = this.level;
+        if (this.avatar != -1)
+          this.center.accountModel.accountType = this.avatar;
         if (this.gender != -1)
           this.center.accountModel.gender = this.gender;
         // Null or empty nickname and signature leave the local values as they are.

@@ -253,9 +253,9 @@ public class AccountController
     return -2;
   }
 
-  public int setAccountInfo(Context context, String userId, String nickname, int gender, String phone, int age, String signature, String region)
+  public int setAccountInfo(Context context, String userId, String nickname, int iconId, String phone, int gender, String signature, String birthday)
   {
-    Response response = AccountHttp.setAccountInfo(context, userId, nickname, gender, phone, age, signature, region, accountModel.grade);
+    Response response = AccountHttp.setAccountInfo(context, userId, nickname, iconId, phone, gender, signature, birthday, accountModel.grade);
     Log.d(TAG, "setAccinfo");
     if ((response != null) && (response.head.result == 1) && (response.isSessionValid()))
     {
@@ -266,17 +266,17 @@ public class AccountController
       if ((nickname != null) && (nickname.length() > 0)) {
         contentValues.put(AccountColumns.nicknameKey, nickname);
       }
-      if (age != -1) {
-        contentValues.put(AccountColumns.genderKey, Integer.valueOf(age));
-      }
       if (gender != -1) {
-        contentValues.put(AccountColumns.iconKey, Integer.valueOf(gender));
+        contentValues.put(AccountColumns.genderKey, Integer.valueOf(gender));
+      }
+      if (iconId != -1) {
+        contentValues.put(AccountColumns.iconKey, Integer.valueOf(iconId));
       }
       if ((signature != null) && (signature.length() > 0)) {
         contentValues.put(AccountColumns.signatureKey, signature);
       }
-      if ((region != null) && (region.length() > 0)) {
-        contentValues.put(AccountColumns.birthdayKey, region);
+      if ((birthday != null) && (birthday.length() > 0)) {
+        contentValues.put(AccountColumns.birthdayKey, birthday);
       }
       context.getContentResolver().update(AccountStore.resolveAccountUri(context), contentValues, new StringBuilder(String.valueOf(AccountColumns.userJidKey)).append(" = ?").toString(), new String[] { userId });
 

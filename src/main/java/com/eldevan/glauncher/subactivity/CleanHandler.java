@@ -3,6 +3,7 @@ package com.eldevan.glauncher.subactivity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import com.eldevan.glauncher.R;
 
@@ -24,17 +25,17 @@ class CleanHandler extends Handler {
     {
         switch(msg.what) {
 	    case 0:
-	        activity.sizeText.setVisibility(8);
-	        activity.progressLayout.setVisibility(0);
+	        activity.sizeText.setVisibility(View.GONE);
+	        activity.progressLayout.setVisibility(View.VISIBLE);
 	        break;
 	    case 1:
-	        activity.sizeText.setVisibility(0);
-	        activity.progressLayout.setVisibility(8);
-	        Long bytes = activity.getUsedMemory() - activity.freedBytes;
-	        // Used memory is floored at 50 KB; the percentage is capped at 55, and 5 or less reads
+	        activity.sizeText.setVisibility(View.VISIBLE);
+	        activity.progressLayout.setVisibility(View.GONE);
+	        Long freed = activity.getAvailableMemory() - activity.availableBeforeClean;
+	        // Freed memory is floored at 50 KB; the percentage is capped at 55, and 5 or less reads
 	        // as already optimized.
-	        bytes = (bytes > 50 * 1024 ? bytes: 50 * 1024);
-	        int percentage = (int) (bytes * 100.0 / activity.freedBytes);
+	        freed = (freed > 50 * 1024 ? freed: 50 * 1024);
+	        int percentage = (int) (freed * 100.0 / activity.availableBeforeClean);
 	        percentage = percentage > 55 ? 55 : percentage;
 	        if (percentage <= 5) {
 	            activity.sizeText.setText(R.string.memory_optimized);

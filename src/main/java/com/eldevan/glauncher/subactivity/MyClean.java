@@ -35,7 +35,7 @@ public class MyClean extends BaseActivity {
 	private FontManager displayInfo;
 	TextView sizeText;
 	private TextView percentText;
-	Long freedBytes;
+	Long availableBeforeClean;
 
 	private Timer timer = new Timer();
 	private TimerTask cleanTask;
@@ -80,9 +80,9 @@ public class MyClean extends BaseActivity {
 	}
 
 	/**
-	 * Despite its name, this returns free plus cached memory as read by MemInfoReader.
+	 * Free plus cached memory as read by MemInfoReader.
 	 */
-	final long getUsedMemory() {
+	final long getAvailableMemory() {
 		MemInfoReader memInfo = new MemInfoReader();
 		memInfo.readMemInfo();
 		return memInfo.getMemFree() + memInfo.getCached();
@@ -105,7 +105,7 @@ public class MyClean extends BaseActivity {
 	 * compare against. Reflection failures are only printed, and the task is still running.
 	 */
 	void freeStorage() {
-		freedBytes = getUsedMemory();
+		availableBeforeClean = getAvailableMemory();
 		restartTimer();
 		PackageManager pm = getPackageManager();
 

@@ -38,12 +38,12 @@ public class SettingsPrefs{
     public static int MODE_THREE = 3;
     public static int MODE_FOUR = 4;
 
-    private int cachedCallLock = -1;
-    private int cachedSmsLock  = -1;
-    private int cachedContactLock = -1;
-    private int cachedAppLock  = -1;
+    private int cachedSmsEnabled = -1;
+    private int cachedKeyguardEnabled  = -1;
+    private int cachedCallEnabled = -1;
+    private int cachedContactEnabled  = -1;
     private int cachedHomeLock = -1;
-    private int cachedRetryCount  = -1;
+    private int cachedAppLockEnabled  = -1;
     private int cachedLockEnabled = -1;
     private int cachedCoverMode = -1;
     
@@ -75,7 +75,7 @@ public class SettingsPrefs{
 
     public void setKeyguardEnabled(boolean value){
         
-        this.cachedSmsLock = (value) ? 1:0;
+        this.cachedKeyguardEnabled = (value) ? 1:0;
         putSetting(LauncherColumns.keyguardKey, value ? "1" : "0");
     }
     public void setHidden(boolean value){
@@ -84,20 +84,20 @@ public class SettingsPrefs{
     }
     
     public boolean isKeyguardEnabled(){
-        if(cachedSmsLock != -1)
-            return cachedSmsLock == 1;
+        if(cachedKeyguardEnabled != -1)
+            return cachedKeyguardEnabled == 1;
         
         String value = getSetting(LauncherColumns.keyguardKey);
         if(value != null  && value.equals("1"))
-            cachedSmsLock = 1;
+            cachedKeyguardEnabled = 1;
         else if(!"0".equals(value) && featureConfig.isPreviewEnabled()){
-            cachedSmsLock = 1;
+            cachedKeyguardEnabled = 1;
         }
         else{
-            cachedSmsLock = 0;
+            cachedKeyguardEnabled = 0;
         }
         
-        return (cachedSmsLock == 1);
+        return (cachedKeyguardEnabled == 1);
     }    
     
     public void setHomeLockEnabled(boolean value){
@@ -192,7 +192,7 @@ public class SettingsPrefs{
     
     public void setSmsEnabled(boolean value){
         
-        this.cachedCallLock = (value) ? 1:0;
+        this.cachedSmsEnabled = (value) ? 1:0;
         putSetting(LauncherColumns.smsEnabledKey, value ? "1" : "0");
     }
     /**
@@ -205,21 +205,21 @@ public class SettingsPrefs{
 
     public boolean isSmsEnabled(){
 
-        if(cachedCallLock != -1)
-            return cachedCallLock == 1;
+        if(cachedSmsEnabled != -1)
+            return cachedSmsEnabled == 1;
         
         String value = getSetting(LauncherColumns.smsEnabledKey);
         if(value != null && value.equals("0")){
-            cachedCallLock = 0;
+            cachedSmsEnabled = 0;
         }
         else if("1".equals(value) || featureConfig.isHideEnabled()){
-            cachedCallLock = 1;
+            cachedSmsEnabled = 1;
         }
         else{
-            cachedCallLock = 0;
+            cachedSmsEnabled = 0;
         }
         
-        return cachedCallLock == 1;
+        return cachedSmsEnabled == 1;
     }
     
     public void setCoverMode(int mode){
@@ -255,20 +255,20 @@ public class SettingsPrefs{
     
     public void setCallEnabled(boolean value){
         
-        this.cachedContactLock = (value) ? 1:0;
+        this.cachedCallEnabled = (value) ? 1:0;
         putSetting(LauncherColumns.callEnabledKey, value ? "1" : "0");
     }
     public boolean isCallEnabled(){
         
-        if(cachedContactLock != -1)
-            return cachedContactLock == 1;
+        if(cachedCallEnabled != -1)
+            return cachedCallEnabled == 1;
         
         String value = getSetting(LauncherColumns.callEnabledKey);
         if(value != null && value.equals("0"))
-            cachedContactLock = 0;
+            cachedCallEnabled = 0;
         else
-            cachedContactLock  = 1;
-        return cachedContactLock == 1;
+            cachedCallEnabled  = 1;
+        return cachedCallEnabled == 1;
     }
     public void setPhoneKey(String value){
         SharedPreferences.Editor editor = prefs.edit();
@@ -280,23 +280,23 @@ public class SettingsPrefs{
     }
     public void setContactEnabled(boolean value){
         
-        this.cachedAppLock = (value) ? 1:0;
+        this.cachedContactEnabled = (value) ? 1:0;
         putSetting(LauncherColumns.contactEnabledKey, value ? "1" : "0");
     }
     public boolean isContactEnabled(){
         
-        if(cachedAppLock != -1)
-            return cachedAppLock == 1;
+        if(cachedContactEnabled != -1)
+            return cachedContactEnabled == 1;
         
         String value = getSetting(LauncherColumns.contactEnabledKey);
         if(value != null && value.equals("0")){
-            cachedAppLock = 0;
+            cachedContactEnabled = 0;
         }
         else{
-            cachedAppLock  = 1;
+            cachedContactEnabled  = 1;
         }
         
-        return cachedAppLock == 1;
+        return cachedContactEnabled == 1;
     }
     public void setContactKey(String value){
         SharedPreferences.Editor editor = prefs.edit();
@@ -308,26 +308,26 @@ public class SettingsPrefs{
     }
     public void setAppLockEnabled(boolean value){
         
-        this.cachedRetryCount = (value) ? 1:0;
+        this.cachedAppLockEnabled = (value) ? 1:0;
         putSetting(LauncherColumns.appLockKey, value ? "1" : "0");
     }
     public boolean isAppLockEnabled(){
         
-        if(cachedRetryCount != -1)
-            return cachedRetryCount == 1;
+        if(cachedAppLockEnabled != -1)
+            return cachedAppLockEnabled == 1;
         
         String value = getSetting(LauncherColumns.appLockKey);
         if(value != null && value.equals("0")){
-            cachedRetryCount = 0;
+            cachedAppLockEnabled = 0;
         }
         else if("1".equals(value) || featureConfig.isScrollEnabled()){
-            cachedRetryCount = 1;
+            cachedAppLockEnabled = 1;
         }
         else{
-            cachedRetryCount = 0;
+            cachedAppLockEnabled = 0;
         }
         
-        return cachedRetryCount == 1;
+        return cachedAppLockEnabled == 1;
     }
     
     public String getSecretAnswer(){

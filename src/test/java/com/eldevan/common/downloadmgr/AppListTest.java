@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the recommended and category app lists, loaded from the market server. */
+/** The recommended and category app lists, loaded from the market server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppListTest {
 

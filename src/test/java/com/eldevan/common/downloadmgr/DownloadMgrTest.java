@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the download manager lists the provider's rows; the delete screen removes files and rows. */
+/** The download manager lists the provider's rows; the delete screen removes files and rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadMgrTest {
 

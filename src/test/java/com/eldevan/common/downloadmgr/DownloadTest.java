@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: a list button downloads the package, records it and offers to install it. */
+/** A list button downloads the package, records it and offers to install it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 

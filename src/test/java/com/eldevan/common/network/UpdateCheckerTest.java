@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the update check against the market's apk record. */
+/** The update check against the market's apk record. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
 

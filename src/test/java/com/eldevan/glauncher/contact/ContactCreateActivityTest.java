@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: a contact is created or edited through RawContacts and Data; an empty name is refused. */
+/** A contact is created or edited through RawContacts and Data; an empty name is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactCreateActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the contact card shows the numbers, calls the picked one, opens its history, deletes. */
+/** The contact card shows the numbers, calls the picked one, opens its history, deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 7: the contact shortcut chooser picks an existing contact (or a new one) for a home cell. */
+/** The contact shortcut chooser picks an existing contact (or a new one) for a home cell. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactQuickSetTest {
 

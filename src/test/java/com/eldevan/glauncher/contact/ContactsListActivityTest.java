@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 4: the contact list browses, groups by letter, picks one or several, deletes. */
+/** The contact list browses, groups by letter, picks one or several, deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsListActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 3: the call history of one contact (both numbers) is listed; one or all are deleted. */
+/** The call history of one contact (both numbers) is listed; one or all are deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CalllogDetailMainTest {
 

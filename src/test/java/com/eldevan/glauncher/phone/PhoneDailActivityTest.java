@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 2: the dialler builds the number, lists matching contacts, calls, creates a new contact. */
+/** The dialler builds the number, lists matching contacts, calls, creates a new contact. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneDailActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1: the call log lists calls newest first, marks them read, calls, opens the contact, deletes. */
+/** The call log lists calls newest first, marks them read, calls, opens the contact, deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneMainTest {
 

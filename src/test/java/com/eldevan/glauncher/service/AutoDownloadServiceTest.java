@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the background queue fills from the update check of each companion app not installed. */
+/** The background queue fills from the update check of each companion app not installed. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoDownloadServiceTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Job 8: an incoming call is announced, or with cover mode on, shown in the call window. */
+/** An incoming call is announced, or with cover mode on, shown in the call window. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneReceiverTest {
 

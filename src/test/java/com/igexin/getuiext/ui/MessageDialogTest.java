@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: the push extension's update dialog and its buttons. */
+/** The push extension's update dialog and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDialogTest {
 

@@ -120,7 +120,7 @@ public class ConsumeBill extends BaseActivity {
 		itemDialog.setItems(ll);
 		itemDialog.setOnItemClickListener(new ChoiceModeClickListener(this, itemDialog));
 		// The second setCloseClickListener call replaces the first listener if the dialog keeps
-		// only one. The dialog is never shown here.
+		// only one. ItemListDialog shows itself when it is built.
 		itemDialog.setCloseClickListener(new CancelDialogClickListener(this, itemDialog));
 	}
 	final void getConsumeListFromServer(){

@@ -103,7 +103,7 @@ public class AppListMain extends BaseActivity {
     }
 
     /**
-     * Builds the menu dialog but never shows it.
+     * Builds the menu dialog, which ItemListDialog shows as it is built.
      */
     final void showMenu() {
         if (menuDialog == null || !menuDialog.isShowing()) {

@@ -317,7 +317,7 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * The menu is built only when none is showing. This method never calls show itself.
+	 * The menu is built only when none is showing; ItemListDialog shows itself when it is built.
 	 */
 	final void showAddMenu() {
 		if (actionMenu == null || !actionMenu.isShowing()) {

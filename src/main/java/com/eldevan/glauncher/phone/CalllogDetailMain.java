@@ -73,8 +73,7 @@ import java.util.ArrayList;
 	}
 	
 	/**
-	 * The menu is built only when none is showing. Nothing here calls show, so the dialog is never
-	 * displayed from this method.
+	 * The menu is built only when none is showing; ItemListDialog shows itself when it is built.
 	 */
 	final void showMenu() {
 		if (menuDialog == null || !menuDialog.isShowing()) {

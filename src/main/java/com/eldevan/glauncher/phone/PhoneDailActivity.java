@@ -626,7 +626,7 @@ public class PhoneDailActivity extends BaseActivity implements
 			itemList.add(new ListItem(simCard2Info==null || simCard2Info.length()==0 ? getString(R.string.dual_sim_card_2) : simCard2Info, R.drawable.ic_list_item));
 			confirmDialog.setItems(itemList);
 			
-			// The dialog is configured here but showDialog is not called in this method.
+			// ItemListDialog shows itself when it is built; the rest configures it.
 			confirmDialog.setOnItemClickListener(new DialSlotClickListener(this, dialNumber));
 			
 			confirmDialog.setCloseClickListener(new DialButtonClickListener(this));

@@ -133,7 +133,7 @@ public class PhoneMain extends BaseActivity implements View.OnClickListener {
 	 * 函数名称: showMenuDialog 函数功能: 显示菜单Dialog 使用说明: 由Menu使用
 	 */
 	final void showMenuDialog() {
-		// Avoids stacking menus; the dialog is built but not shown in this method.
+		// Avoids stacking menus; ItemListDialog shows itself when it is built.
 		if (menuDialog == null || !menuDialog.isShowing()) {
 			menuDialog = new ItemListDialog(this);
 			menuDialog.setTitle(R.string.common_menu_title);

@@ -121,7 +121,7 @@ public class SettingGprsMain extends BaseActivity {
 			else
 				sim2 = simInfos.get(1).carrierName;
 			
-			// The dialog is configured here, but this method itself never calls show on it.
+			// ItemListDialog shows itself when it is built; the rest configures it.
 			sim_gprs = new ItemListDialog(this);
 			sim_gprs.setTitle(R.string.sim_menu_title);
 			

@@ -48,10 +48,10 @@ public class WiperSwitch extends CheckBox {
 	private OnCheckedChangeListener mOnCheckedChangeListener;
 	float startX, thumbX;
 	/**
-	 * maxX is the checked end and minX the unchecked end; with a thumb narrower than the track,
-	 * maxX is smaller than minX.
+	 * Thumb centres at the checked (left) and unchecked (right) ends; with a thumb narrower than the
+	 * track, checkedX is smaller than uncheckedX.
 	 */
-	private float maxX, minX, currentX, xVelocity, downX, top;
+	private float checkedX, uncheckedX, currentX, xVelocity, downX, top;
 
 	private float targetX;
 
@@ -84,8 +84,8 @@ public class WiperSwitch extends CheckBox {
 				// Per-step distance is velocity * 16 / 1000, e.g. 350 px/s moves about 5.6 px per
 				// step.
 				currentX += vel * 16 / 1000;
-				if (currentX <= maxX) {
-					currentX = maxX;
+				if (currentX <= checkedX) {
+					currentX = checkedX;
 					sendToHandler(currentX, true);
 					if (!checked) {
 						checked = true;
@@ -96,8 +96,8 @@ public class WiperSwitch extends CheckBox {
 					}
 					break;
 				}
-				if (currentX >= minX) {
-					currentX = minX;
+				if (currentX >= uncheckedX) {
+					currentX = uncheckedX;
 					sendToHandler(currentX, true);
 					if (checked) {
 						checked = false;
@@ -153,7 +153,7 @@ public class WiperSwitch extends CheckBox {
 	 */
 	private void settle() {
 		setPositionSilently(targetX);
-		if (targetX == maxX) {
+		if (targetX == checkedX) {
 			if (!checked) {
 				checked = true;
 				if (mOnCheckedChangeListener != null) {
@@ -161,7 +161,7 @@ public class WiperSwitch extends CheckBox {
 					mOnCheckedChangeListener.onCheckedChanged(this, checked);
 				}
 			}
-		} else if (targetX == minX) {
+		} else if (targetX == uncheckedX) {
 			if (checked) {
 				checked = false;
 				if (mOnCheckedChangeListener != null) {
@@ -241,14 +241,14 @@ public class WiperSwitch extends CheckBox {
 
 		// Ends are the thumb centres at each edge of the track; the current checked flag picks the
 		// start end.
-		maxX = thumbWidth / 2f;
-		minX = bitmapWidth - thumbWidth / 2f;
+		checkedX = thumbWidth / 2f;
+		uncheckedX = bitmapWidth - thumbWidth / 2f;
 
 		if (this.checked) {
-			targetX = maxX;
+			targetX = checkedX;
 		} else {
 
-			targetX = minX;
+			targetX = uncheckedX;
 		}
 
 		thumbX = centerToLeft(targetX);
@@ -261,9 +261,9 @@ public class WiperSwitch extends CheckBox {
 
 	public void setCheckedState(final boolean checked, boolean animate) {
 		if (checked) {
-			targetX = maxX;
+			targetX = checkedX;
 		} else {
-			targetX = minX;
+			targetX = uncheckedX;
 		}
 		if (animate) {
 			animateToTarget();
@@ -316,9 +316,9 @@ public class WiperSwitch extends CheckBox {
 				downX = event.getX();
 				thumbCurrent = thumbPressed;
 				if (checked) {
-					targetX = maxX;
+					targetX = checkedX;
 				} else {
-					targetX = minX;
+					targetX = uncheckedX;
 				}
 				startX = targetX;
 				break;
@@ -332,13 +332,13 @@ public class WiperSwitch extends CheckBox {
 				downX = event.getX();
 
 				// Adding the offset can push past either end, so the value is clamped to the span
-				// between minX and maxX.
+				// between uncheckedX and checkedX.
 				targetX += offset;
-				if (targetX > minX) {
-					targetX = minX;
+				if (targetX > uncheckedX) {
+					targetX = uncheckedX;
 				}
-				if (targetX < maxX) {
-					targetX = maxX;
+				if (targetX < checkedX) {
+					targetX = checkedX;
 				}
 				settle();
 
@@ -349,11 +349,11 @@ public class WiperSwitch extends CheckBox {
 				// toggles the state.
 				if (dragged) { // thumb was pressed and dragged, finish the drag
 					thumbCurrent = thumbNormal;
-					float mid = (maxX - minX) / 2 + minX;
+					float mid = (checkedX - uncheckedX) / 2 + uncheckedX;
 					if (targetX < mid) {
-						targetX = maxX;
+						targetX = checkedX;
 					} else {
-						targetX = minX;
+						targetX = uncheckedX;
 					}
 					animateToTarget();
 				} else if (event.getAction() != MotionEvent.ACTION_CANCEL) {

@@ -635,23 +635,6 @@ public class MessageCompose extends BaseActivity implements View.OnClickListener
 					SmsMessageDbHelper.updateDraft(this, threadId, alreadyDraftId, messageContent);
 				}
 			}
-			else
-			{
-				ArrayList<String> numbers = new ArrayList<String>(MessageCompose.recipientNumbers);
-				String recipientInputValue = this.recipientInput.getText().toString();
-				if (recipientInputValue.length() > 0)
-				{
-					String clean = recipientInputValue.replace(" ", "").trim();
-					clean = clean.replace("-", "").trim();
-					if (!numbers.contains(clean))
-					{
-						numbers.add(clean);
-					}
-				}
-				if (numbers.size() <= 0)
-				{
-				}
-			}
 		}
 	}
 }

@@ -827,8 +827,8 @@ public class MessageDialog
 	{
 		if (dialogIntent != null)
 		{
-			String appName = dialogIntent.getStringExtra("pkgname");
-			if (pkgName.equals(appName))
+			String dialogPkgName = dialogIntent.getStringExtra("pkgname");
+			if (pkgName.equals(dialogPkgName))
 				try
 				{
 					AssetManager assetManager1 = appContext.getAssets();

@@ -183,9 +183,6 @@ public class SettingsPrefs{
     public String getPassword(){
         
         String value = getSetting(LauncherColumns.passwordKey);
-        if(value == null){
-            value = "123456";
-        }
         
         return value;
     }

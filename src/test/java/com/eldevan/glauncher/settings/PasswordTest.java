@@ -59,6 +59,10 @@ public class PasswordTest {
 
     @Test
     public void changeChecksTheOldPassword() {
+        PwdChangeMain unset = Robolectric.buildActivity(PwdChangeMain.class).setup().get();
+        type(unset, "123456", "2222");
+        assertFalse(unset.isFinishing());
+
         SettingsPrefs.getInstance(app).setPassword("1111");
         PwdChangeMain change = Robolectric.buildActivity(PwdChangeMain.class).setup().get();
         type(change, "9999", "2222");

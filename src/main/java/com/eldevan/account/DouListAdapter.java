@@ -57,14 +57,12 @@ class DouListAdapter extends BaseAdapter {
             holder.button = (Button) v.findViewById(R.id.doubtn);
            
             v.setTag(holder);
-            // The listener is attached only when the view is inflated, so a recycled view keeps
-            // the position and item of its first binding.
-            holder.button.setOnClickListener(new DouButtonClickListener(this,
-                    holder, position, item));
 
         } else {
             holder = (DouItemViewHolder) v.getTag();
         }
+        holder.button.setOnClickListener(new DouButtonClickListener(this,
+                holder, position, item));
 
         // Called for its effect on item before the fields are shown.
         activity.displayState(position, item);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -72,6 +73,16 @@ public class BeansTest {
         AccountTestEnv.waitFor(() -> app.getString(R.string.delete_success).equals(AccountTestEnv.lastToast()));
         assertTrue(AccountServer.member("200003").money == 320 && AccountServer.commands.contains("deleteConsume"));
         assertEquals(0, app.getContentResolver().query(AccountProvider.consumeUri, null, null, null, null).getCount());
+    }
+
+    @Test
+    public void aRecycledRowActsForItsOwnPosition() throws Exception {
+        FreeGetDouUI free = openFreeBeans();
+        ListView list = (ListView) free.findViewById(R.id.freedouList);
+        View first = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, first, list).findViewById(R.id.doubtn).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(free).getNextStartedActivity().getAction());
+        AccountTestEnv.waitFor(() -> AccountServer.member("200003").money > 300);
     }
 
     @Test

@@ -129,13 +129,10 @@ public class RechargeActivity extends BaseActivity
 		public View getView(int arg0, View arg1, ViewGroup arg2) {
 			if (arg1 == null) {
 
-				// The text views are cached in activity fields only when a row is inflated; a
-				// recycled row reuses whichever views were cached last, so text can land on the
-				// wrong row.
 				arg1 = mInflater.inflate(R.layout.recharge_item, null);
-				mRecharetext=(TextView) arg1.findViewById(R.id.recharge_list_text);
-				mRecharevaluetext=(TextView) arg1.findViewById(R.id.recharge_list_values);
 			}
+			mRecharetext=(TextView) arg1.findViewById(R.id.recharge_list_text);
+			mRecharevaluetext=(TextView) arg1.findViewById(R.id.recharge_list_values);
 			// The label amount is 10 times the row number: row 0 shows 10, row 4 shows 50, while
 			// mValue gives 1000 to 5000.
 			mRecharetext.setText(String.format(mResources.getString(R.string.recharge_value),10*(arg0+1)));

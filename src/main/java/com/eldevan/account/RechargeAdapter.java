@@ -37,18 +37,18 @@ class RechargeAdapter extends BaseAdapter {
 			convertView = ((LayoutInflater) this.context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 					R.layout.recharge_item, null);
-			
-			activity.mRecharetext = (TextView) convertView.findViewById(R.id.recharge);
-			activity.mRecharevaluetext = (TextView) convertView.findViewById(R.id.rechargevalue);
-			int val = activity.mValue[position];
-			int mon = (val / 100);
-						
-			activity.mRecharetext.setText("+"+val);
-			activity.mRecharevaluetext.setText(activity.mResources.getString(
-					R.string.consume_unit,
-					String.valueOf(mon)));
-			convertView.setOnClickListener(new RechargeItemClickListener2(this, mon));
 		}
+		
+		activity.mRecharetext = (TextView) convertView.findViewById(R.id.recharge);
+		activity.mRecharevaluetext = (TextView) convertView.findViewById(R.id.rechargevalue);
+		int val = activity.mValue[position];
+		int mon = (val / 100);
+					
+		activity.mRecharetext.setText("+"+val);
+		activity.mRecharevaluetext.setText(activity.mResources.getString(
+				R.string.consume_unit,
+				String.valueOf(mon)));
+		convertView.setOnClickListener(new RechargeItemClickListener2(this, mon));
 		return convertView;
 	}
 

@@ -79,4 +79,14 @@ public class PayTest {
         assertEquals("10 yuan", ((TextView) row.findViewById(R.id.member_recharge_money)).getText().toString());
         assertEquals("1000 beans", ((TextView) row.findViewById(R.id.member_recharge_dou)).getText().toString());
     }
+
+    @Test
+    public void aRecycledAmountRowShowsItsOwnAmount() {
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        ListView amounts = (ListView) recharge.findViewById(R.id.rechargelistview);
+        View first = amounts.getAdapter().getView(0, null, amounts);
+        amounts.getAdapter().getView(1, null, amounts);
+        View third = amounts.getAdapter().getView(2, first, amounts);
+        assertEquals("3000", ((TextView) third.findViewById(R.id.recharge_list_values)).getText().toString());
+    }
 }

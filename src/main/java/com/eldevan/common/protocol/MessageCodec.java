@@ -23,8 +23,8 @@ public class MessageCodec {
         Response response = null;
         try {
 
-            response = new Response();
             JSONObject jObj = new JSONObject(responseData);
+            response = new Response();
             JSONObject jHead = jObj.getJSONObject("head");
             response.head.result = jHead.getInt("result");
             response.head.sessionId =  jHead.getString("sessionId");

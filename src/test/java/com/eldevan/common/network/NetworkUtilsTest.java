@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
+import com.eldevan.common.protocol.MessageCodec;
 import com.eldevan.host.HostServer;
 
 import org.apache.http.NameValuePair;
@@ -43,5 +44,6 @@ public class NetworkUtilsTest {
 
 		assertEquals("{\"cmd\":\"login\"}", http.post(form, host + "/echo"));
 		assertNull(http.post(form, host + "/missing"));
+		assertNull(new MessageCodec(context).parseResponse("<html>busy</html>"));
 	}
 }

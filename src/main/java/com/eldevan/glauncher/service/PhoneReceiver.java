@@ -547,7 +547,7 @@ public class PhoneReceiver extends BroadcastReceiver {
 						int currentPhoneTxt = phoneManager.getCallState();
 						// On dual-SIM devices, when one slot is idle the other slot's state is
 						// used, so a ring on slot 1 is not hidden by an idle slot 0.
-						if (PhoneUtils.isSmsManagerAvailable(appContext) && PhoneUtils.getPhoneCount() == 2) {
+						if (PhoneUtils.isSmsManagerAvailable(appContext) && PhoneUtils.getPhoneCount(appContext) == 2) {
 							if (PhoneUtils.getCallState(0, appContext) == 0) {
 								currentPhoneTxt = PhoneUtils.getCallState(1, appContext);
 							} else if (PhoneUtils.getCallState(1, appContext) == 0) {

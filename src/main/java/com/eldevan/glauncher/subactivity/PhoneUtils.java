@@ -27,17 +27,17 @@ public class PhoneUtils {
 	public static int SLOT_3 = 3;
 
 	/**
-	 * Looks up getPhoneCount by reflection and calls it with the class as receiver; any failure is
+	 * Looks up getPhoneCount by reflection and calls it on the telephony service; any failure is
 	 * swallowed and -1 is returned.
 	 */
-	public static int getPhoneCount() {
+	public static int getPhoneCount(Context context) {
 		Integer count = -1;
 		try {
 			Class<?> telephonyManagerClass = Class
 					.forName("android.telephony.TelephonyManager");
 			Method getPhoneCount = telephonyManagerClass
 					.getMethod("getPhoneCount");
-			count = (Integer) getPhoneCount.invoke(telephonyManagerClass);
+			count = (Integer) getPhoneCount.invoke(context.getSystemService(Context.TELEPHONY_SERVICE));
 		} catch (Exception e) {
 		}
 		return count;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.contact.ContactRows;
 import com.eldevan.glauncher.settings.SettingsPrefs;
+import com.eldevan.glauncher.subactivity.PhoneUtils;
 import com.eldevan.host.Host;
 
 import java.util.List;
@@ -59,6 +60,8 @@ public class PhoneReceiverTest {
     public void withCoverModeOffTheCallerIsAnnounced() {
         SettingsPrefs.getInstance(app).setCoverMode(SettingsPrefs.STATE_OFF);
         SettingsPrefs.getInstance(app).setLockEnabled(true);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setPhoneCount(2);
+        assertEquals(2, PhoneUtils.getPhoneCount(app));
 
         ring();
 

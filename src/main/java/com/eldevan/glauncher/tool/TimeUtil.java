@@ -45,13 +45,11 @@ public class TimeUtil {
 	
     public static String formatDuration(Context context,String duration) {
     	
-        // Parses before the null check, so a null string throws here instead of reaching the check
-        // below.
-        int durationValue = ((int) Long.parseLong(duration));
-        
         if (duration == null) {
             return context.getResources().getString(2131362522);
         }
+        
+        int durationValue = ((int) Long.parseLong(duration));
 
         if (durationValue == 0) {
             return context.getResources().getString(2131362522);

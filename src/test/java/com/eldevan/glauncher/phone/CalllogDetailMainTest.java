@@ -15,6 +15,7 @@ import com.eldevan.common.widget.ListItem;
 import com.eldevan.glauncher.R;
 import com.eldevan.glauncher.contact.ContactManager;
 import com.eldevan.glauncher.contact.ContactRows;
+import com.eldevan.glauncher.tool.TimeUtil;
 import com.eldevan.host.Host;
 
 import org.junit.Before;
@@ -53,6 +54,7 @@ public class CalllogDetailMainTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(3, list.getAdapter().getCount());
+        assertEquals(app.getString(R.string.phone_calllog_detail_missed), TimeUtil.formatDuration(app, null));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.content).performClick();
         assertEquals(0, ContactRows.count(cr, Calls.CONTENT_URI, "date=3000"));

@@ -19,6 +19,6 @@ public class CalendarText {
 		WeatherInfo info = WeatherInfo.getInstance();
 		String day = info.getLunarDate(year, calendar.get(Calendar.MONTH) + 1,
 				calendar.get(Calendar.DAY_OF_MONTH), false);
-		return info.getYearTitle(year) + "年" + info.getLunarMonth() + day;
+		return info.getYearTitle(info.getLunarYear(calendar.getTime())) + "年" + info.getLunarMonth() + day;
 	}
 }

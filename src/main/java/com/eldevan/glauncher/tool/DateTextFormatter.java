@@ -70,7 +70,7 @@ public class DateTextFormatter {
 
 		String weatherData = WeatherInfo.getInstance().getLunarMonth();
 
-		int yearNow = Integer.parseInt(yearString);
+		int yearNow = WeatherInfo.getInstance().getLunarYear(nowDate);
 
 		switch (type) {
 		case 0:

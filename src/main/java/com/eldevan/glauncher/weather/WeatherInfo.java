@@ -5,6 +5,7 @@ import android.icu.util.ChineseCalendar;
 
 import com.eldevan.glauncher.R;
 
+import java.util.Date;
 import java.util.GregorianCalendar;
 
 /**
@@ -59,6 +60,14 @@ public class WeatherInfo {
 
 	public synchronized String getLunarMonth() {
 		return lunarMonth;
+	}
+
+	/**
+	 * The Gregorian year in which the lunar year of the given day began, e.g. 2023 for 9 February
+	 * 2024, the eve of the Spring Festival.
+	 */
+	public int getLunarYear(Date date) {
+		return new ChineseCalendar(date).get(ChineseCalendar.EXTENDED_YEAR) - 2637;
 	}
 
 	/** Sexagenary (stem and branch) name of the year, e.g. 2024 gives 甲辰. */

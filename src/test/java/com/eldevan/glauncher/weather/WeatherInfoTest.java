@@ -2,6 +2,7 @@ package com.eldevan.glauncher.weather;
 
 import static org.junit.Assert.assertEquals;
 
+import com.eldevan.glauncher.tool.CalendarText;
 import com.eldevan.glauncher.tool.DateTextFormatter;
 
 import org.junit.Before;
@@ -9,6 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherInfoTest {
@@ -46,5 +50,7 @@ public class WeatherInfoTest {
         assertEquals("龙", info.getYearName(2024));
         assertEquals("庚子", info.getYearTitle(2020));
         assertEquals("鼠", info.getYearName(2020));
+        // The eve of the Spring Festival 2024 still belongs to the year 癸卯.
+        assertEquals("癸卯年腊月三十", new CalendarText(new GregorianCalendar(2024, Calendar.FEBRUARY, 9)).getText());
     }
 }
